@@ -1,0 +1,158 @@
+package com.evdaria.chromecastapps;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import unnamed.BaseToolbarActivity;
+import unnamed.Diagnostics;
+import unnamed.NativeAdHolder;
+import unnamed.NativeAdProvider;
+import unnamed.TopBar;
+import unnamed.WindowStyler;
+
+/**
+ * Opens the system screen-casting settings and, when ads are enabled, shows a native ad card.
+ */
+public class MirroringActivity extends BaseToolbarActivity implements View.OnClickListener {
+    /**
+     * The native ad shown in the mirroring card
+     */
+    public NativeAdHolder nativeAd;
+
+    /**
+     * Returns the first default-category handler of the intent that belongs to a system app, or
+     * null. A package that cannot be looked up is skipped.
+     */
+    public final ResolveInfo findSystemActivity(final Intent intent) {
+        final PackageManager manager = this.getPackageManager();
+        for (final ResolveInfo info : manager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) try {
+            if ((manager.getApplicationInfo(info.activityInfo.packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0)
+                return info;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.audio_and_video_cast) {
+            // Only handlers from system apps are started, by explicit class name. The Wi-Fi
+            // display action and the cast settings action are each tried on their own.
+            Intent castIntent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
+            ResolveInfo topResolver = findSystemActivity(castIntent);
+
+            if (topResolver != null) {
+                try {
+                    Intent resolverIntent = new Intent();
+                    resolverIntent.setClassName(topResolver.activityInfo.applicationInfo.packageName, topResolver.activityInfo.name);
+                    resolverIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                    try {
+                        // Security and not-found errors are swallowed, so an unavailable screen
+                        // leaves the tap without effect.
+                        startActivity(resolverIntent);
+                    } catch (final SecurityException ignored) {
+                    }
+                } catch (final ActivityNotFoundException ignored) {
+                }
+            }
+
+            castIntent = new Intent("android.settings.CAST_SETTINGS");
+            topResolver = findSystemActivity(castIntent);
+
+            if (topResolver != null) {
+                try {
+                    Intent resolverIntent = new Intent();
+                    resolverIntent.setClassName(topResolver.activityInfo.applicationInfo.packageName, topResolver.activityInfo.name);
+                    resolverIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                    try {
+                        startActivity(resolverIntent);
+                    } catch (final SecurityException ignored) {
+                    }
+                } catch (final ActivityNotFoundException ignored) {
+                }
+            }
+        } else {
+            // Only audio_and_video_cast is given this listener.
+            Diagnostics.warn("Never should pass default in this switch");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // When this screen is opened directly, the app-wide initialisations may not have run yet.
+        // They run here before anything else.
+        if (!UILApplication.initialized) {
+            Log.d("apps_guides", "Activity initializations not executed yet, running them now");
+            UILApplication.runInitializations();
+        }
+        ((UILApplication) this.getApplication()).prepareActivity();
+        WindowStyler.apply(this.getWindow());
+        super.onCreate(savedInstanceState);
+        // UI
+        this.setContentView(R.layout.activity_mirroring);
+
+        Toolbar toolbar = this.findViewById(R.id.my_toolbar);
+        this.setSupportBar(toolbar);
+        // Support Action Bar
+        TopBar actionBar = this.getSupportBar();
+        // Support Action Bar configuration
+        actionBar.applyDisplayOptions();
+        actionBar.setHomeAsUp(true);
+        actionBar.applyHomeButton();
+        actionBar.setTitleText(this.getString(R.string.casting_screen));
+
+        // Initialize cast button
+
+        View.OnClickListener button = this;
+        this.findViewById(R.id.audio_and_video_cast).setOnClickListener(button);
+        // Ads
+        if (((UILApplication) this.getApplication()).adsEnabled()) {
+            final ViewGroup navAdLayout = this.findViewById(R.id.ad_mirror_card);
+            this.nativeAd = NativeAdProvider.create(this.getApplication(), "MIRRORING_NATIVE_EXPANDED", 2)
+                    .load();
+            final View nativeAdView = this.nativeAd.getView();
+            // A view can have only one parent, so the ad is detached from any earlier parent
+            // before being added to the card.
+            if (nativeAdView.getParent() != null) {
+                ViewGroup adParent = (ViewGroup) nativeAdView.getParent();
+                adParent.removeView(nativeAdView);
+            }
+            navAdLayout.addView(nativeAdView);
+        }
+    }
+
+    // Free memory
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        NativeAdHolder currentAdView = this.nativeAd;
+        if (currentAdView != null) {
+            currentAdView.destroy();
+            this.nativeAd = null;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Up closes the screen. The item is still passed on to super.
+        if (item.getItemId() == android.R.id.home) {
+            // Close activity
+            this.finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,130 @@
+package com.evdaria.chromecastapps.atv;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.leanback.widget.SearchEditText;
+import androidx.leanback.widget.SpeechOrbView;
+
+import com.evdaria.chromecastapps.R;
+
+import java.util.ArrayList;
+
+import unnamed.AdapterObservable;
+import unnamed.ArrayItemAdapter;
+import unnamed.CardRowPresenter;
+import unnamed.EditorActionHandler;
+import unnamed.MultiPurposeHandler;
+import unnamed.MultiTypeHandler;
+import unnamed.OrbClickHandler;
+import unnamed.RowsListFragment;
+import unnamed.TypedHolder;
+import unnamed.VoiceSearchFragment;
+import unnamed.WpPostUrl;
+
+public class SearchFragment extends VoiceSearchFragment {
+    public ArrayItemAdapter resultsAdapter;
+    public String query;
+    public WpPostUrl searchLoader;
+
+    public SpeechOrbView speechOrbView = null;
+
+    public final Handler searchHandler = new Handler();
+
+    public boolean hasSearchResults = false;
+
+    /**
+     * Clears any previous results, with a removal notice, before the new query. A null, empty or
+     * "nil" query only clears. Otherwise up to 20 matching posts are requested.
+     */
+    public final void performSearch(String searchQuery) {
+        ArrayItemAdapter adapter = resultsAdapter;
+        if (adapter == null) {
+            resultsAdapter = new ArrayItemAdapter(new CardRowPresenter());
+        } else {
+            ArrayList items = adapter.items;
+            int oldSize = items.size();
+            if (oldSize != 0) {
+                items.clear();
+                ((AdapterObservable) adapter.observable).notifyItemRangeRemoved(0, oldSize);
+            }
+        }
+        this.query = searchQuery;
+        Activity activity = getActivity();
+        // Once detached, the results are cleared but no request is made.
+        if (activity == null) return;
+        Application application = activity.getApplication();
+
+        // TextUtils.isEmpty covers null and empty before any equals call on the query.
+        if (!TextUtils.isEmpty(searchQuery) && !searchQuery.equals("nil") && !this.query.equals("") && this.query != null) {
+            if (searchLoader == null) {
+                searchLoader = new WpPostUrl(application, getString(R.string.cdn_domain));
+            }
+            WpPostUrl loader = searchLoader;
+            loader.port = 0;
+            loader.searchPosts(20, this.query, new MultiPurposeHandler(17, this));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The query starts empty and the results adapter exists from onCreate, so SearchActivity
+        // can read its size before any search.
+        query = "";
+        resultsAdapter = new ArrayItemAdapter(new CardRowPresenter());
+        if (searchFragment != this) {
+            searchFragment = this;
+            Handler handler = this.mainHandler;
+            // Removing before posting leaves at most one pending titleRunnable.
+            handler.removeCallbacks(titleRunnable);
+            handler.post(titleRunnable);
+        }
+        TypedHolder listener = new TypedHolder(21, this);
+        if (listener != focusListener) {
+            focusListener = listener;
+            RowsListFragment holder = resultsFragment;
+            if (holder != null) {
+                holder.itemClickedListener = listener;
+                // The click listener must be assigned before the results fragment creates its
+                // views.
+                if (holder.viewsCreated) {
+                    MultiTypeHandler.throwIllegalState("Item clicked listener must be set before views are created");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Drops pending search callbacks so none runs while paused.
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Swaps the speech orb's icon and click handling for this screen's own and makes the orb
+        // focusable.
+        speechOrbView = (SpeechOrbView) getView().findViewById(R.id.lb_search_bar_speech_orb);
+        if (speechOrbView != null) {
+            ImageView imageView = (ImageView) getView().findViewById(R.id.icon);
+            imageView.setImageResource(R.drawable.ic_search_white_24dp);
+            speechOrbView.setOnClickListener(new OrbClickHandler(17, this));
+            speechOrbView.setFocusable(true);
+        }
+
+        TextView editText = (SearchEditText) getView().findViewById(R.id.lb_search_text_editor);
+
+        if (null != editText) {
+            editText.setOnEditorActionListener(new EditorActionHandler(1, this));
+        }
+
+    }
+}

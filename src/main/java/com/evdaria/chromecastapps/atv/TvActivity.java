@@ -1,0 +1,22 @@
+package com.evdaria.chromecastapps.atv;
+
+import android.os.Bundle;
+
+import com.evdaria.chromecastapps.R;
+
+public class TvActivity extends LeanbackActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // All of this screen's content comes from this layout.
+        setContentView(R.layout.atv_activity_tv);
+    }
+
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+    
+}

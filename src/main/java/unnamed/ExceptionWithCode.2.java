@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A checked exception that carries an int errorCode alongside its cause or message.
+ */
+public final class ExceptionWithCode extends Exception {
+    public final int errorCode;
+
+    public ExceptionWithCode(Exception exc, int i) {
+        super(exc);
+        this.errorCode = i;
+    }
+
+    public ExceptionWithCode(int i, String str) {
+        super(str);
+        this.errorCode = i;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Measurer extends BaseMeasurer {
+     int measure(MeasureTarget target);
+}

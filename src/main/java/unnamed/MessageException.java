@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message string and no cause.
+ */
+public final class MessageException extends Exception {
+    public MessageException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface NestedScrollHandler extends NestedScrollCallbacks {
+    void onNestedScrollCompat(View view, int xDirection, int xDirection2, int xDirection3, int xDirection4, int type, int[] consumed);
+}

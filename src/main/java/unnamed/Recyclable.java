@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Recyclable {
+  Object acquire();
+
+  void reset();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds a plain view in the base holder with no extra state.
+ */
+public final class SimpleViewHolder extends androidx.recyclerview.widget.i {
+   public SimpleViewHolder(View view) {
+      super(view);
+   }
+}
