@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.Arrays;
 
 /**
@@ -31,7 +34,7 @@ public final class ClientIdentity {
         } else {
             ClientIdentity other = (ClientIdentity) o;
             // The null comparisons always hold, so they never change the result.
-            return ObjectsUtil.equal(this.clientPackage, other.clientPackage) && ObjectsUtil.equal(this.gmsPackageName, other.gmsPackageName) && ObjectsUtil.equal((Object) null, (Object) null) && this.allowed == other.allowed && ObjectsUtil.equal((Object) null, (Object) null);
+            return Objects.equal(this.clientPackage, other.clientPackage) && Objects.equal(this.gmsPackageName, other.gmsPackageName) && Objects.equal((Object) null, (Object) null) && this.allowed == other.allowed && Objects.equal((Object) null, (Object) null);
         }
     }
 

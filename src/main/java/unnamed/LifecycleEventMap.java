@@ -1,31 +1,33 @@
 package unnamed;
 
-/** Maps {@link LifecycleEvent} ordinals to switch case numbers. */
+import androidx.lifecycle.Lifecycle.Event;
+
+/** Maps {@link Event} ordinals to switch case numbers. */
 public abstract class LifecycleEventMap {
   public static final int[] $SwitchMap$unnamed$LifecycleEvent;
 
   static {
-    int[] map = new int[LifecycleEvent.values().length];
+    int[] map = new int[Event.values().length];
     try {
-      map[LifecycleEvent.ON_RESUME.ordinal()] = 1;
+      map[Event.ON_RESUME.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      map[LifecycleEvent.ON_STOP.ordinal()] = 2;
+      map[Event.ON_STOP.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      map[LifecycleEvent.ON_DESTROY.ordinal()] = 3;
+      map[Event.ON_DESTROY.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      map[LifecycleEvent.ON_CREATE.ordinal()] = 4;
+      map[Event.ON_CREATE.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      map[LifecycleEvent.ON_START.ordinal()] = 5;
+      map[Event.ON_START.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      map[LifecycleEvent.ON_PAUSE.ordinal()] = 6;
+      map[Event.ON_PAUSE.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      map[LifecycleEvent.ON_ANY.ordinal()] = 7;
+      map[Event.ON_ANY.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
     $SwitchMap$unnamed$LifecycleEvent = map;
   }
