@@ -1,0 +1,217 @@
+package com.evdaria.chromecastapps;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.squareup.leakcanary.RefWatcher;
+
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AppPreferences;
+
+/**
+ * The application: process-wide state, the "ads on?" decision, analytics logging and small
+ * helpers shared by the screens.
+ */
+public class UILApplication extends Application {
+    private static final String TAG = "UILApplication";
+
+    /** Length of the ad-free period that starts at demo_24h (epoch seconds). */
+    public static final long AD_FREE_PERIOD_SECONDS = 24 * 60 * 60;
+
+    public static final String ADMOB = "admob";
+
+    public static UILApplication instance;
+    public static Context appContext;
+
+    // Set once runInitializations has run in this process.
+    public static boolean initialized = false;
+    public static boolean feedsLoaded = false;
+    public static boolean HOME_INTERSTITIAL_SHOWED = false;
+    public static boolean showed_internet_dialog = false;
+    public static boolean downloadIssueShown = false;
+
+    // Every app notification is posted under this id, so a new one replaces the previous one.
+    public static int NOTIFICATION_ID = 1;
+    public static String ENABLE_PUSH_NOTIFICATIONS = "true";
+    public static String INTERSTITIAL_AD_NETWORK = ADMOB;
+    public static JSONObject custom_settings = new JSONObject();
+
+    private static WeakReference<Activity> foregroundActivity = new WeakReference<>(null);
+
+    public enum TrackerName {
+        APP_TRACKER
+    }
+
+    /** The user's favourite posts (the "my_list" page). */
+    public static class Favorites {
+        public List items = new ArrayList();
+    }
+
+    public boolean openMyListTab = false;
+    public boolean is_comming_from_notification = false;
+    public List<Integer> categoryIds = new ArrayList<>();
+    public HashMap adCounters = new HashMap<>();
+    public HashMap purchaseMap = new HashMap<>();
+    private final Favorites favorites = new Favorites();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+    }
+
+    public static UILApplication getContext() {
+        return instance;
+    }
+
+    /** The value of a <meta-data> entry of the manifest's <application>, or null. */
+    public static String getMetadata(Context context, String name) {
+        try {
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (ai.metaData != null) {
+                return ai.metaData.getString(name);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "Meta-data not found: " + name, e);
+        }
+        return null;
+    }
+
+    // Analytics: events are written to the log.
+    public static void logEvent(String event, String value) {
+        Log.i(TAG, "event " + event + " " + value);
+    }
+
+    public static void userAction(String action, String value) {
+        logEvent(action, value);
+    }
+
+    // App-wide initializations that the first screen runs once per process.
+    public static void runInitializations() {
+        if (initialized) return;
+        initialized = true;
+        Log.d(TAG, "runInitializations");
+        AppPreferences.getInstance(instance, AppPreferences.DEFAULT);
+    }
+
+    public void initSession() {
+        Log.d(TAG, "initSession");
+        runInitializations();
+    }
+
+    public void resumeSession() {
+        Log.d(TAG, "resumeSession");
+    }
+
+    // Called by screens that can be opened directly, before their super.onCreate.
+    public void prepareActivity() {
+        runInitializations();
+    }
+
+    public void onActivityResumed() {
+        Log.d(TAG, "onActivityResumed");
+    }
+
+    public void onActivityStart() {
+        Log.d(TAG, "onActivityStart");
+    }
+
+    public static void setForegroundActivity(Activity activity) {
+        foregroundActivity = new WeakReference<>(activity);
+    }
+
+    public void cancelNotifications() {
+        NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        nMgr.cancel(NOTIFICATION_ID);
+    }
+
+    /**
+     * The "ads on?" decision. Ads show when the build has ads (ads_enabled is not "false"), the
+     * user has neither paid nor bought the licence, the start ad was not turned off (start_ad)
+     * and no 24 h ad-free period (demo_24h) is running.
+     */
+    public boolean areAdsEnabled() {
+        if (getString(R.string.ads_enabled).equals("false")) return false;
+        AppPreferences prefs = AppPreferences.getInstance(this, AppPreferences.DEFAULT);
+        if (prefs.getBoolean("paid", false)) return false;
+        if (prefs.getBoolean("billing_licence_purchase", false)) return false;
+        if (!prefs.getBoolean("start_ad", true)) return false;
+        return !isAdFreePeriodActive();
+    }
+
+    public boolean showsAds() {
+        return areAdsEnabled();
+    }
+
+    public boolean adsEnabled() {
+        return areAdsEnabled();
+    }
+
+    public boolean canShowAds() {
+        return areAdsEnabled();
+    }
+
+    /** True within 24 h after demo_24h (epoch seconds); a demo_24h never written counts as over. */
+    public boolean isAdFreePeriodActive() {
+        long demoStart = AppPreferences.getInstance(this, AppPreferences.DEFAULT).getLong("demo_24h");
+        long now = System.currentTimeMillis() / 1000;
+        return now - demoStart < AD_FREE_PERIOD_SECONDS;
+    }
+
+    public Favorites getFavorites() {
+        return favorites;
+    }
+
+    // No heap analyzer is in the build, so references are not watched.
+    public static RefWatcher getRefWatcher(Context context) {
+        return RefWatcher.DISABLED;
+    }
+
+    public static int dipToPixels(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** Seconds as m:ss, or h:mm:ss from one hour on. */
+    public static String formatTime(int seconds) {
+        int h = seconds / 3600;
+        int m = (seconds % 3600) / 60;
+        int s = seconds % 60;
+        if (h > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", h, m, s);
+        }
+        return String.format(Locale.US, "%d:%02d", m, s);
+    }
+
+    public static void loadIcon(Context context, ImageView image, String url) {
+        Glide.with(context).load(url).into(image);
+    }
+
+    /** The display name of the country of the network (or SIM, or else the locale). */
+    public static String getCountryName(Application application) {
+        String iso = "";
+        TelephonyManager tm = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null) {
+            iso = tm.getNetworkCountryIso();
+            if (iso == null || iso.isEmpty()) iso = tm.getSimCountryIso();
+        }
+        if (iso == null || iso.isEmpty()) iso = Locale.getDefault().getCountry();
+        return new Locale("", iso.toUpperCase(Locale.US)).getDisplayCountry();
+    }
+}
