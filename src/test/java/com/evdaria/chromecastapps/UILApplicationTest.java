@@ -1,0 +1,60 @@
+package com.evdaria.chromecastapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppPreferences;
+
+/** The "ads on?" decision: build flag, purchase/paid prefs, start_ad and the 24 h demo window. */
+@RunWith(RobolectricTestRunner.class)
+public class UILApplicationTest {
+    private final UILApplication app = (UILApplication) RuntimeEnvironment.getApplication();
+    private final AppPreferences prefs = AppPreferences.getInstance(app, "DEFAULT");
+
+    private void assertAds(boolean on) {
+        assertEquals(on, app.areAdsEnabled());
+        assertEquals(on, app.showsAds());
+        assertEquals(on, app.adsEnabled());
+        assertEquals(on, app.canShowAds());
+    }
+
+    @Test
+    public void adsFollowPurchaseAndTheDemoWindow() {
+        assertEquals("true", app.getString(R.string.ads_enabled));
+        assertTrue(UILApplication.getContext() == app);
+        assertEquals("chromecastapps.db", UILApplication.getMetadata(app, "DATABASE"));
+        assertAds(true);
+
+        // The 24 h ad-free demo, written as ScreenPosts.applyAdRemoval does (seconds, value first).
+        long now = System.currentTimeMillis() / 1000;
+        prefs.putLong(now - 3600, "demo_24h");
+        assertTrue(app.isAdFreePeriodActive());
+        assertAds(false);
+        prefs.putLong(now - 25 * 3600, "demo_24h");
+        assertFalse(app.isAdFreePeriodActive());
+        assertAds(true);
+
+        prefs.putBoolean("start_ad", false);
+        assertAds(false);
+        prefs.putBoolean("start_ad", true);
+        assertAds(true);
+
+        prefs.putBoolean("billing_licence_purchase", true);
+        assertAds(false);
+        // The store writes through to the SharedPreferences of its name.
+        assertTrue(app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).getBoolean("billing_licence_purchase", false));
+        prefs.putBoolean("billing_licence_purchase", false);
+        assertAds(true);
+
+        AppPreferences.get(app, "DEFAULT").putBoolean("paid", true);
+        assertAds(false);
+    }
+}
