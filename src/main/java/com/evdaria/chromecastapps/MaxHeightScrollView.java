@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import unnamed.StyleableSets;
-
 /**
  * ScrollView whose height never exceeds maxHeight pixels. Shorter content keeps its own height.
  */
@@ -41,7 +39,7 @@ public class MaxHeightScrollView extends ScrollView {
 
     public final void readStyleAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray maxHeightAttributes = context.obtainStyledAttributes(attrs, StyleableSets.MAX_HEIGHT_SCROLL_VIEW);
+            TypedArray maxHeightAttributes = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
             // Uses 200 px when the attribute is not set in the layout.
             this.maxHeight = maxHeightAttributes.getDimensionPixelSize(0, 200);
             maxHeightAttributes.recycle();
