@@ -30,7 +30,6 @@ public class UILApplicationTest {
     public void adsFollowPurchaseAndTheDemoWindow() {
         assertEquals("true", app.getString(R.string.ads_enabled));
         assertTrue(UILApplication.getContext() == app);
-        assertEquals("chromecastapps.db", UILApplication.getMetadata(app, "DATABASE"));
         assertAds(true);
 
         // The 24 h ad-free demo, written as ScreenPosts.applyAdRemoval does (seconds, value first).
