@@ -38,16 +38,6 @@ public abstract class OurDatabase extends RoomDatabase {
 
     public abstract AppArticleDao appArticleDao();
 
-    /** Same DAO as appArticleDao() (the name some callers use). */
-    public AppArticleDao postDao() {
-        return appArticleDao();
-    }
-
-    /** Same DAO as appArticleDao() (the name some callers use). */
-    public AppArticleDao articleDao() {
-        return appArticleDao();
-    }
-
     /** One instance per process, opened on the file named by the "DATABASE" meta-data. */
     public static OurDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
@@ -59,11 +49,6 @@ public abstract class OurDatabase extends RoomDatabase {
             }
         }
         return INSTANCE;
-    }
-
-    /** Same instance as getDatabase (the name some callers use). */
-    public static OurDatabase getInstance(Application application) {
-        return getDatabase(application);
     }
 
     /**
