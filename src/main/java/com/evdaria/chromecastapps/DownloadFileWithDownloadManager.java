@@ -20,6 +20,8 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
+import unnamed.AppPreferences;
+
 /**
  * Downloads through the system DownloadManager into the app's external Downloads folder, then
  * moves the file to destination. The listener gets exactly one result. The id kept in
@@ -185,7 +187,7 @@ public class DownloadFileWithDownloadManager {
                     }
                     //Valid file downloaded
                     // Clear the saved download ID
-                    AsyncPreferences.getInstance(application_context).putLong("DOWNLOAD_DB_ID", 0L);
+                    AppPreferences.getInstance(application_context).putLong("DOWNLOAD_DB_ID", 0L);
                     launchListener(false, 0, 0);
 
                 } else {
@@ -277,7 +279,7 @@ public class DownloadFileWithDownloadManager {
 
         // Start download
         downloadManager = (DownloadManager) application_context.getSystemService(Context.DOWNLOAD_SERVICE);
-        Long savedDBId = AsyncPreferences.getInstance(application_context).getLong("DOWNLOAD_DB_ID", 0L);
+        Long savedDBId = AppPreferences.getInstance(application_context).getLong("DOWNLOAD_DB_ID", 0L);
 
         // If the file is already downloaded
         if (savedDBId != 0L && getDownloadResult(savedDBId) == DownloadManager.STATUS_SUCCESSFUL) {
@@ -293,7 +295,7 @@ public class DownloadFileWithDownloadManager {
             }
             //Valid file downloaded
             // Clear the saved download ID
-            AsyncPreferences.getInstance(application_context).putLong("DOWNLOAD_DB_ID", 0L);
+            AppPreferences.getInstance(application_context).putLong("DOWNLOAD_DB_ID", 0L);
             launchListener(false, 0, 0);
         } else {
             // Drops an unfinished earlier download before enqueueing, so two never write the same
@@ -304,7 +306,7 @@ public class DownloadFileWithDownloadManager {
             downloadID = downloadManager.enqueue(myRequest);
             // Saved right away so a completion missed while the app is gone can be found next
             // time.
-            AsyncPreferences.getInstance(application_context).putLong("DOWNLOAD_DB_ID", downloadID);
+            AppPreferences.getInstance(application_context).putLong("DOWNLOAD_DB_ID", downloadID);
             timeout_handler = new Handler();
             // Checks every 5000 ms. A download still pending or paused at a check counts as
             // failed, so one not started within 5 s is removed. A running one is checked again; a
