@@ -1,0 +1,118 @@
+package com.evdaria.chromecastapps.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+
+import com.evdaria.chromecastapps.DB.AppArticle;
+import com.evdaria.chromecastapps.DB.AppArticleDao;
+import com.evdaria.chromecastapps.DB.OurDatabase;
+import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.UILApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import unnamed.AppPreferences;
+
+/**
+ * J2 as OnBoardingActivity.startPreparingCatalog drives it: DownloadRemoteDb puts the server's
+ * database file at getDatabasePath(meta-data DATABASE), and the articles are read through
+ * OurDatabase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadRemoteDbTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeDatabase() throws Exception {
+        OurDatabase.getDatabase(app).close();
+        Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void downloadsTheDatabaseThroughTheFallbackChain() throws Exception {
+        StandInServer.start();
+        File destination = app.getDatabasePath(UILApplication.getMetadata(app, "DATABASE"));
+        final List<String> results = new ArrayList<>();
+
+        new DownloadRemoteDb(app, app.getString(R.string.downloadable_remote_db), destination.toString(),
+                app.getString(R.string.firebase_bucket), new DownloadRemoteDb.DownloadDbListener() {
+            @Override
+            public void onSuccessDownload() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailDownload() {
+                results.add("fail");
+            }
+        });
+
+        // The host has no download service: the enqueued request stays pending, as a real one that
+        // never starts does, so the 5 s check gives up and the chain goes on (storage, then HTTP).
+        long id = AppPreferences.getInstance(app).getLong("DOWNLOAD_DB_ID", 0L);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(id))).setStatus(DownloadManager.STATUS_PENDING);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(0, downloads.getRequestCount());
+
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("success"), results);
+        // Delivered by the storage step, after the anonymous sign-in.
+        boolean fromStorage = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UILApplication")) {
+            fromStorage |= item.msg.contains("Downloaded_db_from_Firebase_success");
+        }
+        assertTrue(fromStorage);
+        assertTrue(destination.length() > 0);
+
+        OurDatabase.testCorrupted(app);
+        final List<Object> read = new ArrayList<>();
+        new AppArticleDao.AsyncRequest(new AppArticleDao.AsyncListener() {
+            @Override
+            public Object dbOperation() {
+                super.dbOperation();
+                return OurDatabase.getDatabase(app).appArticleDao().getArticlesByCategory("games");
+            }
+
+            @Override
+            public void onExecuted(Object result) {
+                super.onExecuted(result);
+                read.add(result);
+            }
+        }).execute();
+        for (int i = 0; i < 500 && read.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        List<AppArticle> games = (List<AppArticle>) read.get(0);
+        assertEquals("Trivia Night", games.get(0).appTitle);
+        assertEquals(3, games.size());
+        assertFalse(games.get(0).disabled);
+    }
+}
