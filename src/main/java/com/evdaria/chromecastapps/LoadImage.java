@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a;
+import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.BaseActivity;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one image taken from "image_url". Tapping the image or the close button finishes the
  * screen.
  */
-public class LoadImage extends BaseActivity implements View.OnClickListener {
+public class LoadImage extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * The URL of the image to load and show
@@ -55,11 +55,10 @@ public class LoadImage extends BaseActivity implements View.OnClickListener {
         // Load image
         ImageView imageView = (ImageView) this.findViewById(R.id.loaded_image);
         // Default options
-        ImageOptions defaultTransitionOptions = ImageOptions.defaultOptions();
-        ImageRequest glideRequest = a.b(this)
-                .b(this)
-                .k(this.imageUrl);
-        ((ImageRequest) glideRequest.apply(defaultTransitionOptions)
+        RequestOptions defaultTransitionOptions = new RequestOptions();
+        RequestBuilder glideRequest = Glide.with(this)
+                .load(this.imageUrl);
+        ((RequestBuilder) glideRequest.apply(defaultTransitionOptions)
                 .timeout(10000))
                 .into(imageView);
     }

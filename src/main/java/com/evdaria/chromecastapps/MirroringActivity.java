@@ -11,23 +11,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.BaseToolbarActivity;
+import iart.com.mymediation.MyMNative;
+import iart.com.mymediation.nativeads.NativeAdBuilder;
+
 import unnamed.Diagnostics;
-import unnamed.NativeAdHolder;
-import unnamed.NativeAdProvider;
-import unnamed.TopBar;
 import unnamed.WindowStyler;
 
 /**
  * Opens the system screen-casting settings and, when ads are enabled, shows a native ad card.
  */
-public class MirroringActivity extends BaseToolbarActivity implements View.OnClickListener {
+public class MirroringActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * The native ad shown in the mirroring card
      */
-    public NativeAdHolder nativeAd;
+    public NativeAdBuilder nativeAd;
 
     /**
      * Returns the first default-category handler of the intent that belongs to a system app, or
@@ -63,6 +64,7 @@ public class MirroringActivity extends BaseToolbarActivity implements View.OnCli
                         // Security and not-found errors are swallowed, so an unavailable screen
                         // leaves the tap without effect.
                         startActivity(resolverIntent);
+                        setResult(RESULT_OK, new Intent().putExtra("MIRRORING_STARTED", true));
                     } catch (final SecurityException ignored) {
                     }
                 } catch (final ActivityNotFoundException ignored) {
@@ -80,6 +82,7 @@ public class MirroringActivity extends BaseToolbarActivity implements View.OnCli
 
                     try {
                         startActivity(resolverIntent);
+                        setResult(RESULT_OK, new Intent().putExtra("MIRRORING_STARTED", true));
                     } catch (final SecurityException ignored) {
                     }
                 } catch (final ActivityNotFoundException ignored) {
@@ -106,14 +109,14 @@ public class MirroringActivity extends BaseToolbarActivity implements View.OnCli
         this.setContentView(R.layout.activity_mirroring);
 
         Toolbar toolbar = this.findViewById(R.id.my_toolbar);
-        this.setSupportBar(toolbar);
+        this.setSupportActionBar(toolbar);
         // Support Action Bar
-        TopBar actionBar = this.getSupportBar();
+        ActionBar actionBar = this.getSupportActionBar();
         // Support Action Bar configuration
-        actionBar.applyDisplayOptions();
-        actionBar.setHomeAsUp(true);
-        actionBar.applyHomeButton();
-        actionBar.setTitleText(this.getString(R.string.casting_screen));
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(this.getString(R.string.casting_screen));
 
         // Initialize cast button
 
@@ -122,9 +125,9 @@ public class MirroringActivity extends BaseToolbarActivity implements View.OnCli
         // Ads
         if (((UILApplication) this.getApplication()).adsEnabled()) {
             final ViewGroup navAdLayout = this.findViewById(R.id.ad_mirror_card);
-            this.nativeAd = NativeAdProvider.create(this.getApplication(), "MIRRORING_NATIVE_EXPANDED", 2)
-                    .load();
-            final View nativeAdView = this.nativeAd.getView();
+            this.nativeAd = MyMNative.getInstance(this.getApplication(), "MIRRORING_NATIVE_EXPANDED", 2)
+                    .getAd();
+            final View nativeAdView = this.nativeAd.getAdView();
             // A view can have only one parent, so the ad is detached from any earlier parent
             // before being added to the card.
             if (nativeAdView.getParent() != null) {
@@ -139,7 +142,7 @@ public class MirroringActivity extends BaseToolbarActivity implements View.OnCli
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        NativeAdHolder currentAdView = this.nativeAd;
+        NativeAdBuilder currentAdView = this.nativeAd;
         if (currentAdView != null) {
             currentAdView.destroy();
             this.nativeAd = null;

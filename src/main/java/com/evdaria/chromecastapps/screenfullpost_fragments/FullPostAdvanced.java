@@ -32,11 +32,11 @@ public class FullPostAdvanced extends FullPostFragmentClass {
         List<String> commonElementsList = new ArrayList<String>();
 
         if (!article.author.equals("")) {
-            commonElementsList.add(getLifecycleActivity().getString(R.string.author) + " \"" + article.author + "\"");
+            commonElementsList.add(getActivity().getString(R.string.author) + " \"" + article.author + "\"");
         }
 
         if (!article.version.equals("")) {
-            commonElementsList.add(getLifecycleActivity().getString(R.string.version) + " \"" + article.version + "\"");
+            commonElementsList.add(getActivity().getString(R.string.version) + " \"" + article.version + "\"");
         }
 
         if (!article.rating.equals("")) {
@@ -46,15 +46,15 @@ public class FullPostAdvanced extends FullPostFragmentClass {
             if (article.rating.length() > 4) {
                 rating_cleaned = rating_cleaned.substring(0, 4);
             }
-            commonElementsList.add(getLifecycleActivity().getString(R.string.gp_rating) + " \"" + rating_cleaned + "\"");
+            commonElementsList.add(getActivity().getString(R.string.gp_rating) + " \"" + rating_cleaned + "\"");
         }
 
         if (!article.packageId.equals("")) {
-            commonElementsList.add(getLifecycleActivity().getString(R.string.package_id) + " \"" + article.packageId + "\"");
+            commonElementsList.add(getActivity().getString(R.string.package_id) + " \"" + article.packageId + "\"");
         }
 
         if (!article.notAvailableCountries.equals("")) {
-            commonElementsList.add(getLifecycleActivity().getString(R.string.not_available_countries_label) + " \"" + article.notAvailableCountries + "\"");
+            commonElementsList.add(getActivity().getString(R.string.not_available_countries_label) + " \"" + article.notAvailableCountries + "\"");
         }
 
         // Entries are separated by a blank line. With no non-empty fields the text is left empty.

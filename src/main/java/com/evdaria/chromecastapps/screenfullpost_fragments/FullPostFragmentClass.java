@@ -72,12 +72,12 @@ public class FullPostFragmentClass extends Fragment {
         TextView dateTextView = v.findViewById(R.id.dateTextview);
         ImageView appIcon = v.findViewById(R.id.download_btn_icon);
 
-        Glide.with(getLifecycleActivity()).load(article.thumbnail)
+        Glide.with(getActivity()).load(article.thumbnail)
                 .apply(RequestOptions.fitCenterTransform())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(appIcon);
 
-        dateTextView.setText(Util.humanTime(getLifecycleActivity(), article.pubDate));
+        dateTextView.setText(Util.humanTime(getActivity(), article.pubDate));
         // The date text is filled but the view is always hidden.
         dateTextView.setVisibility(View.GONE);
 
@@ -93,7 +93,7 @@ public class FullPostFragmentClass extends Fragment {
         appInfo.setText(displayTitle);
 
         // weak references to the outer activity to avoid leaks
-        final WeakReference<ScreenFullPost> activityRef = new WeakReference<>((ScreenFullPost) getLifecycleActivity());
+        final WeakReference<ScreenFullPost> activityRef = new WeakReference<>((ScreenFullPost) getActivity());
 
         // Without a package id there is nothing to download, so the card is hidden instead of
         // given a listener.
@@ -127,7 +127,7 @@ public class FullPostFragmentClass extends Fragment {
                 }
             });
 
-        if (((UILApplication)getLifecycleActivity().getApplication()).areAdsEnabled()) {
+        if (((UILApplication)getActivity().getApplication()).areAdsEnabled()) {
             // Layouts without an ad placeholder skip ad loading entirely.
             if (v.findViewById(R.id.fullpost_native_ad_placement) != null) {
                 MyMNative adobj = MyMNative.getInstance(UILApplication.getContext(), "fullpost_detail", 1);

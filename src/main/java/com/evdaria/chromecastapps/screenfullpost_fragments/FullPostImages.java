@@ -19,7 +19,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evdaria.chromecastapps.LoadImage;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenFullPost;
-import com.evdaria.chromecastapps.UATracker;
 import com.evdaria.chromecastapps.UILApplication;
 import com.evdaria.chromecastapps.Util;
 
@@ -39,7 +38,7 @@ public class FullPostImages extends FullPostFragmentClass {
         LinearLayout myGallery = (LinearLayout) v.findViewById(R.id.mygallery);
 
         // weak references to the outer activity to avoid leaks
-        final WeakReference<ScreenFullPost> activityRef = new WeakReference<>((ScreenFullPost) getLifecycleActivity());
+        final WeakReference<ScreenFullPost> activityRef = new WeakReference<>((ScreenFullPost) getActivity());
 
         ArrayList<String> imagesUrl = Util.extractImages(article.content);
         // The thumbnail is always appended, so the list holds at least one entry and the width
@@ -52,30 +51,30 @@ public class FullPostImages extends FullPostFragmentClass {
             currentWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
             // By default each image is 180dp high and its width wraps, so the gallery scrolls
             // sideways.
-            currentHeight = UILApplication.dipToPixels(getLifecycleActivity(), 180);
+            currentHeight = UILApplication.dipToPixels(getActivity(), 180);
 
             // With one or two images they share the screen width minus 32dp, and the height wraps.
             // For example, at 1080px width and density 3, (1080 - 96) / 2 = 492px each.
             if (imagesUrl.size() < 3) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-                currentWidth = (displayMetrics.widthPixels - UILApplication.dipToPixels(getLifecycleActivity(), 32)) / imagesUrl.size();
+                currentWidth = (displayMetrics.widthPixels - UILApplication.dipToPixels(getActivity(), 32)) / imagesUrl.size();
                 currentHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
-            LinearLayout linearLayout = new LinearLayout(getLifecycleActivity());
+            LinearLayout linearLayout = new LinearLayout(getActivity());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(currentWidth, currentHeight);
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setGravity(Gravity.CENTER);
 
-            final ImageView image = new ImageView(getLifecycleActivity());
+            final ImageView image = new ImageView(getActivity());
             image.setLayoutParams(new ViewGroup.LayoutParams(currentWidth, currentHeight));
             image.setScaleType(ImageView.ScaleType.CENTER);
             // The gallery loads the resized URL, while a click opens the unresized imageUrl.
             String imageResizeUrl = UILApplication.getImgResizedUrl(getContext(), imageUrl);
 
-            Glide.with(getLifecycleActivity())
+            Glide.with(getActivity())
                     .load(imageResizeUrl)
                     .apply(RequestOptions.fitCenterTransform())
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -90,7 +89,7 @@ public class FullPostImages extends FullPostFragmentClass {
                     final ScreenFullPost activity = activityRef.get();
                     if (activity == null) return;
 
-                    UATracker.getInstance(activity.getApplication()).trackAction("Screenshot", "OpenBig");
+                    UILApplication.userAction("Screenshot", "OpenBig");
                     Intent loadImg = new Intent(activity, LoadImage.class);
                     loadImg.putExtra("image_url", imageUrl);
                     activity.startActivity(loadImg);

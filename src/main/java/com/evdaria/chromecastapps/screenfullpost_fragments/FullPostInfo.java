@@ -75,9 +75,9 @@ public class FullPostInfo extends FullPostFragmentClass {
             // The non-code branch uses the light font and parses HTML.
             String html = Util.extractText(content_string);
             content.setText(Html.fromHtml(html));
-            content.setTypeface(ResourcesCompat.getFont(getLifecycleActivity(), R.font.family_light));
+            content.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.family_light));
             content_folded.setText(Html.fromHtml(html));
-            content_folded.setTypeface(ResourcesCompat.getFont(getLifecycleActivity(), R.font.family_light));
+            content_folded.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.family_light));
 
             // The flag is a string resource compared to "true". Linkify.ALL also links bare URLs,
             // emails and phone numbers, while linkifyHtml handles only the HTML anchors. Only the
@@ -87,7 +87,7 @@ public class FullPostInfo extends FullPostFragmentClass {
                 movementMethod.setOnLinkClickListener(new BetterLinkMovementMethod.OnLinkClickListener() {
                     @Override
                     public boolean onClick(TextView textView, String url) {
-                        ((ScreenFullPost) getLifecycleActivity()).showExternalLinkModalActivity(url);
+                        ((ScreenFullPost) getActivity()).showExternalLinkModalActivity(url);
                         // Returning true consumes the click, so the link goes only to the
                         // activity's modal.
                         return true;
@@ -98,7 +98,7 @@ public class FullPostInfo extends FullPostFragmentClass {
                 webViewLinkInterceptor.setOnLinkClickListener(new BetterLinkMovementMethod.OnLinkClickListener() {
                     @Override
                     public boolean onClick(TextView textView, String url) {
-                        ((ScreenFullPost) getLifecycleActivity()).showExternalLinkModalActivity(url);
+                        ((ScreenFullPost) getActivity()).showExternalLinkModalActivity(url);
                         return true;
                     }
                 });
@@ -107,7 +107,7 @@ public class FullPostInfo extends FullPostFragmentClass {
 
         // Without ads the content starts unfolded; with ads the user taps the folded layout to
         // expand it.
-        if (!((UILApplication)getLifecycleActivity().getApplication()).areAdsEnabled()) {
+        if (!((UILApplication)getActivity().getApplication()).areAdsEnabled()) {
             showUnfoldedInfo();
         }
 
