@@ -6,8 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.evdaria.chromecastapps.DB.AppArticleDao;
 import com.evdaria.chromecastapps.FullScreenPlayerActionBarActivity;
+import com.evdaria.chromecastapps.PlayingChromecastService;
 import com.evdaria.chromecastapps.R;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 
 import java.io.IOException;
 
@@ -20,10 +30,10 @@ public final class CastManager {
    public static boolean castAvailable;
    public CastPlayerListener playerListener;
    public Application application;
-   public CastEnvironment castContext;
+   public CastContext castContext;
    public String receiverAppId;
-   public CastSessionHandle castSession;
-   public SessionTracker sessionManager;
+   public CastSession castSession;
+   public SessionManager sessionManager;
    public ProxyHolder sessionListener;
    public int playbackState;
    public String currentVideoId;
@@ -37,19 +47,13 @@ public final class CastManager {
     * Must run on the main thread. The message listener is registered for the receiver namespace
     * only when the client's connection state is 2. The current session is returned either way.
     */
-   public static CastSessionHandle openCastSession(CastManager manager) {
+   public static CastSession openCastSession(CastManager manager) {
       CastChannelListener listener = new CastChannelListener(manager);
-      CastSessionHandle localCastSession = manager.sessionManager.getCurrentSession();
+      CastSession localCastSession = manager.sessionManager.getCurrentCastSession();
       try {
-         if (false) {
-            throw (IOException)null;
-         }
-
          String namespace = manager.receiverAppId;
-         ThreadChecks.checkMainThread("Must be called from the main thread.");
-         CastClient client = localCastSession.client;
-         if (client != null && client.connectionState == 2) {
-            client.setMessageCallback(namespace, listener);
+         if (localCastSession.isConnected()) {
+            localCastSession.setMessageReceivedCallbacks(namespace, listener);
          }
 
          return localCastSession;
@@ -78,8 +82,7 @@ public final class CastManager {
       if (cm != null) {
          return cm;
       } else {
-         Failures.fail("Must define application context in the first getinstance request (recommended in the application onCreate)");
-         return null;
+         throw new RuntimeException("Must define application context in the first getinstance request (recommended in the application onCreate)");
       }
    }
 
@@ -98,7 +101,7 @@ public final class CastManager {
          boolean available;
          // Cast counts as available only if the Play services check returns 0 and setup throws
          // nothing. Any setup exception turns it off.
-         if (PlayServicesChecker.INSTANCE.checkAvailability(application, PlayServicesVersion.MIN_VERSION) == 0) {
+         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == ConnectionResult.SUCCESS) {
             available = true;
          } else {
             available = false;
@@ -120,7 +123,7 @@ public final class CastManager {
 
    public static void pausePlayback() {
       instance.sendMessage("PAUSE");
-      Intent intent = new Intent(instance.application, YoutubeService.class);
+      Intent intent = new Intent(instance.application, PlayingChromecastService.class);
       intent.putExtra("command", "pause");
       instance.application.startService(intent);
    }
@@ -129,8 +132,8 @@ public final class CastManager {
       CastManager manager = instance;
       manager.currentVideoId = videoId;
       // The message has the form PLAY|id|position. For example, id abc at 30 gives PLAY|abc|30.
-      manager.sendMessage(StringBuilders.of("PLAY|", videoId, "|").append(Integer.toString(position)).toString());
-      Intent intent = new Intent(instance.application, YoutubeService.class);
+      manager.sendMessage("PLAY|" + videoId + "|" + Integer.toString(position));
+      Intent intent = new Intent(instance.application, PlayingChromecastService.class);
       intent.putExtra("yt_id", instance.ytId);
       intent.putExtra("post_icon_url", instance.postIconUrl);
       intent.putExtra("post_title", instance.postTitle);
@@ -142,7 +145,7 @@ public final class CastManager {
       manager.currentVideoId = videoId;
       // Unlike playVideo, the id sent to the receiver is also the id given to the service.
       manager.sendMessage("PLAYURL|" + videoId);
-      Intent intent = new Intent(instance.application, YoutubeService.class);
+      Intent intent = new Intent(instance.application, PlayingChromecastService.class);
       intent.putExtra("yt_id", videoId);
       intent.putExtra("post_icon_url", instance.postIconUrl);
       intent.putExtra("post_title", instance.postTitle);
@@ -151,7 +154,7 @@ public final class CastManager {
 
    public static void resumePlayback() {
       instance.sendMessage("RESUME");
-      Intent intent = new Intent(instance.application, YoutubeService.class);
+      Intent intent = new Intent(instance.application, PlayingChromecastService.class);
       intent.putExtra("command", "resume");
       instance.application.startService(intent);
    }
@@ -161,10 +164,18 @@ public final class CastManager {
     */
    public final void sendMessage(String message) {
       Log.d("apps_guides", "Sending message: ".concat(message));
-      CastSessionHandle session = this.castSession;
+      CastSession session = this.castSession;
       if (session != null) {
          try {
-            session.sendMessage(this.receiverAppId, message).setResultCallback(new CastManagerOnResultCallback());
+            session.sendMessage(this.receiverAppId, message).setResultCallback(new ResultCallback<Status>() {
+               @Override
+               public void onResult(Status status) {
+                  // A failed send is only logged.
+                  if (!status.isSuccess()) {
+                     Log.e("apps_guides", "Sending message failed: " + status);
+                  }
+               }
+            });
          } catch (Exception e) {
             Log.e("apps_guides", "Exception while sending message", e);
          }
@@ -194,7 +205,7 @@ public final class CastManager {
          intent.putExtra("yt_id", instance.ytId);
          intent.putExtra("post_icon_url", instance.postIconUrl);
          intent.putExtra("post_title", instance.postTitle);
-         PreferenceStore pref = PreferenceStore.getInstance(activity.getApplication(), "DEFAULT");
+         AppPreferences pref = AppPreferences.getInstance(activity.getApplication(), "DEFAULT");
          pref.putString("yt_id", instance.ytId);
          pref.putString("post_icon_url", instance.postIconUrl);
          pref.putString("post_title", instance.postTitle);
@@ -209,7 +220,7 @@ public final class CastManager {
    }
 
    public static void stopCastService() {
-      Intent intent = new Intent(instance.application, YoutubeService.class);
+      Intent intent = new Intent(instance.application, PlayingChromecastService.class);
       instance.application.stopService(intent);
    }
 
@@ -219,7 +230,7 @@ public final class CastManager {
       this.duration = duration;
       // With no title known yet, a background task looks one up from the reported video title.
       if (this.postTitle == null && videoTitle != null) {
-         new BackgroundTask(new ArticleLoadTask(this, videoTitle)).execute(new Void[0]);
+         new AppArticleDao.AsyncRequest(new ArticleLoadTask(this, videoTitle)).execute();
       }
 
       CastPlayerListener pl = this.playerListener;
@@ -247,9 +258,9 @@ public final class CastManager {
     * Returns -1 without a cast context, 1 when the cast state is 3 or 4, and 2 otherwise.
     */
    public final int getPlaybackStatus() {
-      CastEnvironment context = this.castContext;
+      CastContext context = this.castContext;
       if (context != null) {
-         if (context.getCastState() != 3 && this.castContext.getCastState() != 4) {
+         if (context.getCastState() != CastState.CONNECTING && this.castContext.getCastState() != CastState.CONNECTED) {
             return 2;
          }
 
@@ -274,13 +285,11 @@ public final class CastManager {
       // The namespace is urn:x-cast: followed by the package name, for example
       // urn:x-cast:com.example.app.
       this.receiverAppId = "urn:x-cast:" + context.getPackageName();
-      CastEnvironment castContext = CastEnvironment.getSharedInstance(context);
+      CastContext castContext = CastContext.getSharedInstance(context);
       this.castContext = castContext;
-      ThreadChecks.checkMainThread("Must be called from the main thread.");
-      SessionTracker sessionManager = castContext.sessionManager;
+      SessionManager sessionManager = castContext.getSessionManager();
       this.sessionManager = sessionManager;
       ProxyHolder listener = this.sessionListener = new ProxyHolder(13, this);
-      ThreadChecks.checkMainThread("Must be called from the main thread.");
-      sessionManager.addListener(listener, CastSessionBase.class);
+      sessionManager.addSessionManagerListener(listener, CastSession.class);
    }
 }

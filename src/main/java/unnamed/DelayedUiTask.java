@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.os.Bundle;
-
 import com.evdaria.chromecastapps.FullScreenPlayerActionBarActivity;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 
+/**
+ * Case 0: the full-screen player's seek-bar tick. Case 5 (default): ScreenPosts' no-ads welcome
+ * dialog. (Cases 1-4, library retries, are in left-out/unnamed/DelayedUiTask.java.)
+ */
 public final class DelayedUiTask implements Runnable {
    public final int taskId;
    public final WeakReference taskRef;
@@ -29,78 +28,10 @@ public final class DelayedUiTask implements Runnable {
          FullScreenPlayerActionBarActivity activity = (FullScreenPlayerActionBarActivity)reference.get();
          if (activity != null) {
             if (activity.findViewById(R.id.player_pause).getVisibility() == 0) {
-               activity.updatePlaybackTime(activity.playSeekBar.getProgress() + 1, activity.playSeekBar.getMax());
+               activity.updateProgress(activity.playSeekBar.getProgress() + 1, activity.playSeekBar.getMax());
             }
 
             activity.handler.postDelayed(this, 1000L);
-         }
-         break;
-      case 1:
-         PendingRequestA requestA = (PendingRequestA)reference.get();
-         if (requestA != null && !requestA.cancelled) {
-            try {
-               String key = requestA.key;
-               LinkedHashSet firstSet = new LinkedHashSet();
-               LinkedHashMap firstMap = new LinkedHashMap();
-               Bundle extras = new Bundle();
-               HashSet secondSet = new HashSet();
-               HashSet thirdSet = new HashSet();
-               LinkedHashMap secondMap = new LinkedHashMap();
-               RequestDispatcherA.dispatch(new RequestParams(key, firstSet, null, firstMap, extras, secondSet, thirdSet, secondMap, null), requestA.options);
-            } catch (Throwable e) {
-               ((ErrorCallback)requestA.errorCallback).onError();
-            }
-         }
-         break;
-      case 2:
-         PendingRequestB requestB = (PendingRequestB)reference.get();
-         if (requestB != null && !requestB.cancelled) {
-            try {
-               String key = requestB.key;
-               LinkedHashSet firstSet = new LinkedHashSet();
-               LinkedHashMap firstMap = new LinkedHashMap();
-               Bundle extras = new Bundle();
-               HashSet secondSet = new HashSet();
-               HashSet thirdSet = new HashSet();
-               LinkedHashMap secondMap = new LinkedHashMap();
-               RequestDispatcherB.dispatch(new RequestParams(key, firstSet, null, firstMap, extras, secondSet, thirdSet, secondMap, null), requestB.options);
-            } catch (Throwable e) {
-               ((ErrorCallback)requestB.errorCallback).onError();
-            }
-         }
-         break;
-      case 3:
-         PendingRequestC requestC = (PendingRequestC)reference.get();
-         if (requestC != null && !requestC.cancelled) {
-            try {
-               String key = requestC.key;
-               LinkedHashSet firstSet = new LinkedHashSet();
-               LinkedHashMap firstMap = new LinkedHashMap();
-               Bundle extras = new Bundle();
-               HashSet secondSet = new HashSet();
-               HashSet thirdSet = new HashSet();
-               LinkedHashMap secondMap = new LinkedHashMap();
-               RequestDispatcherC.dispatch(new RequestParams(key, firstSet, null, firstMap, extras, secondSet, thirdSet, secondMap, null), requestC.options);
-            } catch (Throwable e) {
-               ((ErrorCallback)requestC.errorCallback).onError();
-            }
-         }
-         break;
-      case 4:
-         PendingRequestD requestD = (PendingRequestD)reference.get();
-         if (requestD != null && !requestD.cancelled) {
-            try {
-               String key = requestD.key;
-               LinkedHashSet firstSet = new LinkedHashSet();
-               LinkedHashMap firstMap = new LinkedHashMap();
-               Bundle extras = new Bundle();
-               HashSet secondSet = new HashSet();
-               HashSet thirdSet = new HashSet();
-               LinkedHashMap secondMap = new LinkedHashMap();
-               RequestDispatcherD.dispatch(new RequestParams(key, firstSet, null, firstMap, extras, secondSet, thirdSet, secondMap, null), requestD.options);
-            } catch (Throwable e) {
-               ((ErrorCallback)requestD.errorCallback).onError();
-            }
          }
          break;
       default:

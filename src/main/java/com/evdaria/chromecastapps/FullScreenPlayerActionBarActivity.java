@@ -14,42 +14,38 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.RatingTracker;
+import unnamed.AppPreferences;
+import unnamed.AppRater;
 import unnamed.DeferredTask;
-import unnamed.ImageRequest;
-import unnamed.OurPreferences;
-import unnamed.PlayerBridge;
 import unnamed.TaskRunnable;
-import unnamed.Html5YoutubePlayer;
-import unnamed.YoutubePlayerListener;
-import unnamed.FadeTransition;
-import unnamed.EmbeddedPlayerView;
-import unnamed.FontLoader;
-import unnamed.TopBar;
-import unnamed.BaseActivity;
 import unnamed.CastManager;
-import unnamed.VideoQuality;
 import unnamed.SystemUiListener;
-import unnamed.PlaybackSpeed;
 import unnamed.DelayedUiTask;
-import unnamed.PlayerType;
-import unnamed.CastButtonSetup;
 import unnamed.CastPlayerCallback;
-import unnamed.PlayerState;
-import unnamed.YoutubePlayer;
+import unnamed.PlayerViewSetup;
 
 /**
  * Full-screen player screen. It plays the video in an embedded player, or, when a cast session
  * reports status 1, it shows cast controls in portrait and drives the receiver through
  * CastManager.
  */
-public class FullScreenPlayerActionBarActivity extends BaseActivity implements YoutubePlayerListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class FullScreenPlayerActionBarActivity extends AppCompatActivity implements YouTubePlayerListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public static final int INITIAL_POSITION = 0;
     public LinearLayout controlsLayout;
@@ -58,9 +54,9 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
     public String videoId;
     public String postIconUrl;
     public String postTitle;
-    public TopBar actionBar;
-    public EmbeddedPlayerView playerView;
-    public YoutubePlayer youTubePlayer;
+    public ActionBar actionBar;
+    public YouTubePlayerView playerView;
+    public YouTubePlayer youTubePlayer;
     public SeekBar playSeekBar;
     public float videoDuration = 0;
     public float currentSecond;
@@ -69,12 +65,12 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
     public MediaRouteButton mediaRouteButton;
 
     @Override
-    public final void onPeriodChanged(YoutubePlayer youTubePlayer, PlaybackSpeed period) {
+    public final void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate period) {
 
     }
 
     @Override
-    public final void setAlpha(YoutubePlayer youTubePlayer, float value) {
+    public final void onCurrentSecond(YouTubePlayer youTubePlayer, float value) {
         // The value is the current playback position in seconds. Within the last second of a known
         // duration the activity finishes. A duration still at 0 never triggers this. For example,
         // duration 120 and position 119.5 finishes.
@@ -87,19 +83,19 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
     }
 
     @Override
-    public final void setScale(YoutubePlayer youTubePlayer, float scale) {
-        // This is the duration that setAlpha and onDestroy compare against. Until the player
+    public final void onVideoDuration(YouTubePlayer youTubePlayer, float scale) {
+        // This is the duration that onCurrentSecond and onDestroy compare against. Until the player
         // reports it, videoDuration stays 0 and the end-of-video checks stay off.
         this.videoDuration = scale;
     }
 
     @Override
-    public final void setTitle(YoutubePlayer youTubePlayer, String videoTitle) {
+    public final void onVideoId(YouTubePlayer youTubePlayer, String videoTitle) {
 
     }
 
     @Override
-    public final void bindTrack(YoutubePlayer youTubePlayer, PlayerState state) {
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
         Log.d("YouTubePlayer", "State changed to: " + state.toString());
         // State ordinal 3 hides the bar and the navigation, ordinals 2 and 4 show the bar again
         switch (state.ordinal()) {
@@ -117,47 +113,45 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
     }
 
     @Override
-    public final void onShow(YoutubePlayer youTubePlayer) {
+    public final void onApiChange(YouTubePlayer youTubePlayer) {
 
     }
 
     @Override
-    public final void onHide(YoutubePlayer youTubePlayer) {
+    public final void onReady(YouTubePlayer youTubePlayer) {
         // This callback is the player's ready signal. It keeps the player, loads videoId from
         // position 0 and starts playback. openPlayer needs youTubePlayer set here so it can reuse
         // the player instead of creating a new one.
         Log.d("YouTubePlayer", "onReady called for video ID: " + this.videoId);
         this.youTubePlayer = youTubePlayer;
-        Html5YoutubePlayer player = (Html5YoutubePlayer) youTubePlayer;
-        player.callFunction(player.bridge, "loadVideo", this.videoId, 0.0F);
-        Html5YoutubePlayer readyPlayer = (Html5YoutubePlayer) this.youTubePlayer;
-        readyPlayer.callFunction(readyPlayer.bridge, "playVideo");
+        youTubePlayer.loadVideo(this.videoId, 0.0F);
+        this.youTubePlayer.play();
     }
 
     @Override
-    public final void setSize(YoutubePlayer youTubePlayer, VideoQuality error) {
-
-    }
-
-    @Override
-    public final void onDismiss(YoutubePlayer youTubePlayer) {
+    public final void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality error) {
 
     }
 
     @Override
-    public final void onHeaderChanged(YoutubePlayer youTubePlayer, PlayerType ratioWidth) {
+    public final void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
+
+    }
+
+    @Override
+    public final void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError ratioWidth) {
         Log.e("YouTubePlayer", "ERROR occurred: " + ratioWidth.toString());
         Log.e("YouTubePlayer", "Video ID: " + this.videoId);
         Log.e("YouTubePlayer", "Error name: " + ratioWidth.name());
         // Any player error marks the session as failed for rating tracking, whichever branch
         // follows.
-        RatingTracker.playbackError = true;
+        AppRater.playbackError = true;
 
         Log.d("apps_guides", "Ratr: playback error, session disqualified");
 
         // Handle VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER by falling back to regular
         // YouTube app
-        if (ratioWidth == PlayerType.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER) {
+        if (ratioWidth == PlayerConstants.PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER) {
             Log.i("YouTubePlayer", "Video not playable in embedded player, opening YouTube app");
 
             // Launch regular YouTube app with the video
@@ -173,10 +167,9 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
     public final void initializeYouTubePlayer() {
         Log.d("YouTubePlayer", "Initializing YouTube player for video: " + this.videoId);
         // Subscribes this activity to the player's events. Without it none of the callbacks above
-        // run, including onHide, which starts playback. It must run only after the view has been
+        // run, including onReady, which starts playback. It must run only after the view has been
         // added and configured.
-        PlayerBridge bridge = this.playerView.innerView.getWebViewYouTubePlayer$core_release();
-        bridge.eventSource.addListener(this);
+        this.playerView.addYouTubePlayerListener(this);
     }
 
     // Restart player initialization when request 1 returns
@@ -234,7 +227,7 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
             this.postTitle = extras.getString("post_title");
         } else {
             // Fallback to retrieving stored preferences
-            OurPreferences ourPreferences = OurPreferences.get(this.getApplication(), "DEFAULT");
+            AppPreferences ourPreferences = AppPreferences.get(this.getApplication(), "DEFAULT");
             this.videoId = ourPreferences.getString("yt_id", "");
             this.postIconUrl = ourPreferences.getString("post_icon_url", "");
             this.postTitle = ourPreferences.getString("post_title", "");
@@ -247,26 +240,26 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
         this.setContentView(R.layout.full_screen_yt_player);
 
 
-        this.actionBar = this.getSupportBar();
+        this.actionBar = this.getSupportActionBar();
         ColorDrawable background = new ColorDrawable(-1442840576);
-        this.actionBar.setBackground(background);
-        this.actionBar.setShowTitle(false);
-        this.actionBar.setShowHome(false);
-        this.actionBar.applyDisplayOptions();
+        this.actionBar.setBackgroundDrawable(background);
+        this.actionBar.setDisplayShowTitleEnabled(false);
+        this.actionBar.setDisplayShowHomeEnabled(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
         View actionBarLayout = this.getLayoutInflater().inflate(R.layout.full_screen_yt_actionbar, null);
         this.actionBar.setCustomView(actionBarLayout);
         TextView fullscreenPlayerTitle = findViewById(R.id.player_app_title);
-        fullscreenPlayerTitle.setTypeface(FontLoader.load(this, R.font.family_bold));
+        fullscreenPlayerTitle.setTypeface(ResourcesCompat.getFont(this, R.font.family_bold));
         this.mediaRouteButton = findViewById(R.id.media_route_button);
 
         if (CastManager.castAvailable) {
-            CastButtonSetup.setUp(this.getApplicationContext(), this.mediaRouteButton);
+            CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), this.mediaRouteButton);
         }
         final ImageView iconView = findViewById(R.id.post_icon);
         // The post icon loads with a 10000 ms timeout and a cross-fade.
-        ImageRequest glideRequest = a.b(this).b(this).k(this.postIconUrl);
-        ((ImageRequest) glideRequest.timeout(10000))
-                .transition(FadeTransition.crossFade())
+        RequestBuilder glideRequest = Glide.with(this).load(this.postIconUrl);
+        ((RequestBuilder) glideRequest.timeout(10000))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(iconView);
         TextView titleView = findViewById(R.id.video_title);
         titleView.setText(this.postTitle);
@@ -320,26 +313,26 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
     public final void onDestroy() {
         super.onDestroy();
 
-        // Playback counts as finished by the same rule as setAlpha: within the last second of a
+        // Playback counts as finished by the same rule as onCurrentSecond: within the last second of a
         // known duration.
         boolean shouldSendBroadcast = false;
         if ((this.videoDuration > 0) && (this.currentSecond > this.videoDuration - 1)) {
             shouldSendBroadcast = true;
         }
-        RatingTracker.reportPlayback(this.currentSecond, shouldSendBroadcast);
+        AppRater.reportPlayback(this.currentSecond, shouldSendBroadcast);
 
         if (this.playerView != null) {
             // An IllegalStateException from release is ignored so that the rest of the cleanup
             // still runs.
             try {
-                EmbeddedPlayerView playerViewInstance = this.playerView;
+                YouTubePlayerView playerViewInstance = this.playerView;
                 playerViewInstance.release();
             } catch (IllegalStateException e) {
             }
             this.playerView = null;
         }
 
-        TopBar actionBarInstance = this.actionBar;
+        ActionBar actionBarInstance = this.actionBar;
         if (actionBarInstance != null) {
             actionBarInstance.setCustomView(null);
             this.actionBar = null;
@@ -427,9 +420,9 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
             // In player mode the close button shows a back arrow.
             closePlayerButton.setImageResource(R.drawable.ic_arrow_back_white_24dp);
 
-            EmbeddedPlayerView playerViewInstance = this.playerView;
+            YouTubePlayerView playerViewInstance = this.playerView;
             if (playerViewInstance == null) {
-                this.playerView = new EmbeddedPlayerView(this);
+                this.playerView = new YouTubePlayerView(this);
                 this.playerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 // Touches are ignored while another window covers the player.
                 this.playerView.setFilterTouchesWhenObscured(true);
@@ -444,12 +437,10 @@ public class FullScreenPlayerActionBarActivity extends BaseActivity implements Y
             } else if (this.youTubePlayer != null) {
                 playerViewInstance.setVisibility(View.VISIBLE);
                 try {
-                    Html5YoutubePlayer player = (Html5YoutubePlayer) this.youTubePlayer;
-                    player.callFunction(player.bridge, "seekTo", (float) this.playSeekBar.getProgress());
+                    this.youTubePlayer.seekTo((float) this.playSeekBar.getProgress());
 
                     if (this.autoPlay) {
-                        Html5YoutubePlayer playingPlayer = (Html5YoutubePlayer) this.youTubePlayer;
-                        playingPlayer.callFunction(playingPlayer.bridge, "playVideo");
+                        this.youTubePlayer.play();
                     }
                 } catch (IllegalStateException e) {
                     this.initializeYouTubePlayer();

@@ -1,3 +1,5 @@
+// Left out of the build: a second class named TaskRunnable (5 Object slots, tag switch) that no app code constructs;
+// its only caller is the Firebase measurement role of DeferredTask (also left out). Kept unchanged.
 package unnamed;
 
 import android.app.Activity;
