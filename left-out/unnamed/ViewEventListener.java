@@ -1,3 +1,5 @@
+// Left out of the build: the YouTube player listener interface under guessed names. The app implements the real
+// com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener (FullScreenPlayerActionBarActivity).
 package unnamed;
 
 /**
