@@ -5,8 +5,18 @@ import android.os.Debug;
 import android.os.Handler;
 import android.util.Log;
 
-import com.facebook.ads.InterstitialAd;
+import androidx.appcompat.app.AlertDialog;
+
 import com.evdaria.chromecastapps.R;
+
+import iart.com.mymediation.MyMediation;
+import iart.com.mymediation.interstitialsads.InterstitialAdmob;
+import iart.com.mymediation.interstitialsads.InterstitialAdmobAppOpen;
+import iart.com.mymediation.interstitialsads.InterstitialAdmobRewarded;
+import iart.com.mymediation.interstitialsads.InterstitialAdmobRewardedInterstitial;
+import iart.com.mymediation.interstitialsads.InterstitialBase;
+import iart.com.mymediation.interstitialsads.InterstitialDirectAds;
+import iart.com.mymediation.interstitialsads.InterstitialFacebookAds;
 
 import java.lang.ref.WeakReference;
 import java.util.Random;
@@ -16,22 +26,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class InterstitialController {
+    // an interstitial of any placement is on screen (set by show, cleared when it closes)
+    public static boolean showing;
+    // when the last interstitial was shown from the drawer, in milliseconds
+    public static long lastInterstitialShown;
+
     public final String placementName;
     public boolean adReady;
 
     public int campaignIndex;
     public boolean exhausted;
-    public InterstitialListener listener;
+    public InterstitialCallback listener;
 
     public WeakReference activityRef;
-    public AppDialog progressDialog;
+    public AlertDialog progressDialog;
 
-    public InterstitialAdapter currentAd;
+    public InterstitialBase currentAd;
 
     public MultiPurposeHandler callback;
 
 
-    public InterstitialController(BaseActivity activity, String placementName, InterstitialListener listener) {
+    public InterstitialController(Activity activity, String placementName, InterstitialCallback listener) {
 
         activityRef = new WeakReference<Activity>(activity);
 
@@ -57,7 +72,7 @@ public final class InterstitialController {
         }
 
         if (this.currentAd != null) {
-            this.currentAd.release();
+            this.currentAd.destroy();
             this.currentAd = null;
         }
         this.callback = null;
@@ -68,11 +83,11 @@ public final class InterstitialController {
     }
 
     public final boolean isReady() {
-        return this.adReady && this.currentAd != null && this.currentAd.isLoaded();
+        return this.adReady && this.currentAd != null && this.currentAd.isReady();
     }
 
     public final void loadAd() {
-        InterstitialAdapter newInterstitial = null;
+        InterstitialBase newInterstitial = null;
         Activity activity = null;
         if (this.activityRef != null) {
             activity = (Activity)this.activityRef.get();
@@ -82,7 +97,7 @@ public final class InterstitialController {
             while (newInterstitial == null && !this.exhausted) {
                 try {
                     JSONArray campaigns;
-                    JSONObject adData = AdConfig.placements;
+                    JSONObject adData = MyMediation.mAdsJson;
                     if (adData == null) {
                         this.exhausted = true;
                         this.campaignIndex++;
@@ -94,40 +109,24 @@ public final class InterstitialController {
                         JSONObject campaignData = adData.getJSONObject("data");
                         String network = campaignData.getString("ad_network");
                         String unitId = campaignData.getString("unit_id");
+                        // debug builds ask the networks with an empty unit id (no live ads)
+                        if (Debug.isDebuggerConnected())
+                            unitId = "";
                         switch (network) {
                             case "admob":
-                                newInterstitial = new AdMobInterstitial(activity, this.callback);
-                                ((AdMobInterstitial)newInterstitial).loaded = false;
-                                ((AdMobInterstitial)newInterstitial).unitId = unitId;
-                                if (Debug.isDebuggerConnected())
-                                    ((AdMobInterstitial)newInterstitial).unitId = "";
+                                newInterstitial = new InterstitialAdmob(activity, unitId, this.callback);
                                 break;
                             case "admob_rewarded_interstitial":
-                                newInterstitial = new AdMobRewardedInterstitial(activity, this.callback);
-                                ((AdMobRewardedInterstitial)newInterstitial).loaded = false;
-                                ((AdMobRewardedInterstitial)newInterstitial).unitId = unitId;
-                                if (Debug.isDebuggerConnected())
-                                    ((AdMobRewardedInterstitial)newInterstitial).unitId = "";
+                                newInterstitial = new InterstitialAdmobRewardedInterstitial(activity, unitId, this.callback);
                                 break;
                             case "admob_app_open":
-                                newInterstitial = new AdMobAppOpen(activity, this.callback);
-                                AdMobAppOpen.callback = this.callback;
-                                ((AdMobAppOpen)newInterstitial).loaded = false;
-                                ((AdMobAppOpen)newInterstitial).showing = false;
-                                ((AdMobAppOpen)newInterstitial).unitId = unitId;
-                                if (Debug.isDebuggerConnected())
-                                    ((AdMobAppOpen)newInterstitial).unitId = "";
+                                newInterstitial = new InterstitialAdmobAppOpen(activity, unitId, this.callback);
                                 break;
                             case "admob_rewarded":
-                                newInterstitial = new AdMobRewarded(activity, this.callback);
-                                ((AdMobRewarded)newInterstitial).unitId = unitId;
-                                ((AdMobRewarded)newInterstitial).loaded = false;
-                                if (Debug.isDebuggerConnected())
-                                    ((AdMobRewarded)newInterstitial).unitId = "";
+                                newInterstitial = new InterstitialAdmobRewarded(activity, unitId, this.callback);
                                 break;
                             case "facebook_interstitial":
-                                newInterstitial = new FacebookInterstitial(activity, this.callback);
-                                ((FacebookInterstitial)newInterstitial).interstitialAd = new InterstitialAd(activity, unitId);
+                                newInterstitial = new InterstitialFacebookAds(activity, campaignData.getString("unit_id"), this.callback);
                                 Log.d("MyMInterstitial", "Trying to load facebook adnetwork");
                                 break;
                             default:
@@ -138,10 +137,7 @@ public final class InterstitialController {
                         if (directCampaigns.length() > 0) {
                             Random rand = new Random();
                             JSONObject campaignData = (JSONObject)directCampaigns.get(rand.nextInt(directCampaigns.length()));
-                            newInterstitial = new DirectInterstitial(activity, this.callback);
-                            ((DirectInterstitial) newInterstitial).loaded = false;
-                            ((DirectInterstitial)newInterstitial).campaign = campaignData;
-                            DirectInterstitial.callback = this.callback;
+                            newInterstitial = new InterstitialDirectAds(activity, campaignData, this.callback);
                         } else {
                             Log.d("MyMInterstitial", "Empty direct campaigns");
                             this.exhausted = true;
@@ -158,10 +154,10 @@ public final class InterstitialController {
             }
             if (newInterstitial != null) {
                 if (this.currentAd != null) {
-                    this.currentAd.release();
+                    this.currentAd.destroy();
                 }
                 this.currentAd = newInterstitial;
-                this.currentAd.load();
+                this.currentAd.requestOne();
             }
             if (this.exhausted && this.listener != null) {
                 this.listener.onFinished();
@@ -173,17 +169,14 @@ public final class InterstitialController {
         int triggered = 0;
 
         try {
-            JSONObject jsonObject = AdConfig.capTimes;
+            JSONObject jsonObject = MyMediation.cap_secs;
             triggered = jsonObject.getInt(this.placementName);
         } catch (JSONException ignored) {
         } catch (NullPointerException ignored) {
         }
 
         Long now = System.currentTimeMillis() / 1000L;
-        Long last = 0L;
-
-        if (AdConfig.lastShown.containsKey(this.placementName))
-            last = (Long) AdConfig.lastShown.get(this.placementName);
+        Long last = MyMediation.getLastRequestTimeSecond(this.placementName);
 
         long diff = now - last;
 
@@ -202,17 +195,16 @@ public final class InterstitialController {
             Log.w("MyMInterstitial", "show() called with null mInterstitialInstance. Skipping.");
             return;
         }
-        AdConfig.showing = true;
+        showing = true;
         if (cacheOnly) {
             Activity activity = null;
             if (this.activityRef != null) {
                 activity = (Activity) this.activityRef.get();
             }
             if (activity != null && this.currentAd != null) {
-                DialogBuilder builder = new DialogBuilder(activity);
-                builder.params.view = null;
-                builder.params.layoutResId = R.layout.show_interstitial_progress_dialog;
-                builder.params.cancelable = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(R.layout.show_interstitial_progress_dialog);
+                builder.setCancelable(false);
                 this.progressDialog = builder.create();
                 this.progressDialog.show();
                 new Handler().postDelayed(new TaskRunner(1, this), 3000L);
@@ -220,7 +212,7 @@ public final class InterstitialController {
         } else {
             this.currentAd.show();
             Long timestamp = System.currentTimeMillis() / 1000L;
-            AdConfig.lastShown.put(this.placementName, timestamp);
+            MyMediation.setLastRequestTimeSecond(this.placementName, timestamp);
             this.adReady = false;
         }
     }

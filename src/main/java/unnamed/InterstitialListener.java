@@ -4,13 +4,15 @@ import android.util.Log;
 
 import com.evdaria.chromecastapps.ScreenPosts;
 
+import iart.com.mymediation.MyMediation;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Mode 0 holds the screen weakly and loads the rewarded remove-ads ad. Mode 1 holds it strongly
  * and loads the post and mirroring interstitials.
  */
-public final class InterstitialListener implements AdCallback {
+public final class InterstitialListener implements MyMediation.InitListener {
 
 	public final int mode;
 	public final ScreenPosts posts;
@@ -29,7 +31,7 @@ public final class InterstitialListener implements AdCallback {
 	}
 
 	@Override
-	public final void onInterstitialFailed() {
+	public final void onFailed() {
 		// Only mode 0 clears the request flag and hides the no-ads item; mode 1 only logs.
 		switch (mode) {
 			case 0:
@@ -46,7 +48,7 @@ public final class InterstitialListener implements AdCallback {
 	}
 
 	@Override
-	public final void loadAdsIfDue() {
+	public final void onInitialized() {
 		switch (mode) {
 			case 0:
 				// The screen may already be collected. A null referent, or a finishing or

@@ -16,14 +16,21 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.mediarouter.app.MediaRouteButton;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.mediarouter.app.MediaRouteDialogFactory;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.evdaria.chromecastapps.VerticalTabLayout.VerticalTabLayout;
 import com.evdaria.chromecastapps.billing.BillingActivity;
 import com.ixvotro.CastScreenService;
@@ -35,45 +42,34 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import iart.com.mymediation.MyMediation;
+
 import unnamed.AppRater;
-import unnamed.PreferenceManager;
+import unnamed.AppPreferences;
 import unnamed.MultiPurposeHandler;
 import unnamed.ViewClickListener;
 import unnamed.DispatchRunnable;
-import unnamed.InterstitialAds;
 import unnamed.BackPressHandler;
-import unnamed.DrawerToggleDelegate;
 import unnamed.FeedLoader;
-import unnamed.DrawerToggle;
 import unnamed.TabTitleStrategy;
 import unnamed.FeedPagerAdapter;
-import unnamed.PagerAdapterObserver;
 import unnamed.PostRecord;
 import unnamed.InterstitialListener;
 import unnamed.FeedCallback;
 import unnamed.PermissionHelper;
-import unnamed.MultiTypeHandler;
 import unnamed.CallbackHolder;
 import unnamed.OnItemSelectedListener;
-import unnamed.MediaRouteDialogFactory;
-import unnamed.SupportActionBar;
 import unnamed.Room;
 import unnamed.CastManager;
 import unnamed.PremiumDialogAction;
-import unnamed.TabMediator;
-import unnamed.BaseCompatActivity;
 import unnamed.ConfirmationDialog;
 import unnamed.ConsentManager;
 import unnamed.DelayedUiTask;
-import unnamed.NavItemListener;
-import unnamed.CastButtonSetup;
-import unnamed.PermissionCompat;
-import unnamed.VerticalPagerTabSelectedListener;
-import unnamed.TabPageChangeCallback;
+import unnamed.DrawerMenuListener;
 import unnamed.InterstitialController;
-import unnamed.PagerTabSelectedListener;
+import unnamed.AdFinishedListener;
 
-public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedListener {
+public class ScreenPosts extends AppCompatActivity implements OnItemSelectedListener {
 
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
@@ -89,6 +85,8 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
     public long lastAdTime = 0L, lastDataTime = 0L, lastFeedTime = 0L, lastConnectionTime = 0L, lastLicenseCheckTime = 0L, lastBillingTime = 0L;
     public boolean noAdsShowed = false;
     public boolean billingRequestsBlocked = false;
+    public boolean interstitialRequested = false;
+    public AdFinishedListener adFinishedListener;
 
     public boolean mirroringEnabled = false;
     public Handler adHandler;
@@ -122,9 +120,9 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
 
         // Reads the flag before clearing it, so firstTime is true only on the first onCreate after
         // install. Later creations, including recreate, see false.
-        firstTime = PreferenceManager.getInstance(getApplication(), "DEFAULT").getBoolean("FIRST_TIME", true);
+        firstTime = AppPreferences.getInstance(getApplication(), "DEFAULT").getBoolean("FIRST_TIME", true);
         if (firstTime) {
-            PreferenceManager.getInstance(getApplication(), "DEFAULT").putBoolean("FIRST_TIME", false);
+            AppPreferences.getInstance(getApplication(), "DEFAULT").putBoolean("FIRST_TIME", false);
         }
 
         UILApplication.logEvent("ScreenPost_activity_open", "");
@@ -136,7 +134,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         //make toolbar go under status bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -151,14 +149,14 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
                 e.printStackTrace();
             }
 
-            TextView androidVersion = (TextView) navigationView.i.b.getChildAt(0).findViewById(R.id.android_version);
+            TextView androidVersion = (TextView) navigationView.getHeaderView(0).findViewById(R.id.android_version);
             androidVersion.setText("Android " + Build.VERSION.RELEASE);
-            TextView phoneName = (TextView) navigationView.i.b.getChildAt(0).findViewById(R.id.phone_name);
+            TextView phoneName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.phone_name);
             phoneName.setText(versionName);
-            TextView appName = (TextView) navigationView.i.b.getChildAt(0).findViewById(R.id.app_name);
+            TextView appName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.app_name);
             appName.setText(this.getString(R.string.app_name));
 
-            View appIcon = navigationView.i.b.getChildAt(0).findViewById(R.id.nav_header_app_icon);
+            View appIcon = navigationView.getHeaderView(0).findViewById(R.id.nav_header_app_icon);
             appIcon.setOnClickListener(new ViewClickListener(15, this));
 
             MenuItem shareItem = navigationView.getMenu().findItem(R.id.nav_share);
@@ -186,7 +184,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             // Share is hidden only when nav_share_option is exactly "false". A paid install hides
             // share and rate-up no matter what that option says.
             navigationView.getMenu().findItem(R.id.nav_share).setVisible(!this.getString(R.string.nav_share_option).equals("false"));
-            if(PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("paid", false)) {
+            if(AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("paid", false)) {
                 navigationView.getMenu().findItem(R.id.nav_share).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_rateup).setVisible(false);
             }
@@ -194,35 +192,13 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             navigationView.getMenu().findItem(R.id.data_consumption).setVisible(this.getString(R.string.data_consumption_visible).equals("true"));
 
             final WeakReference<ScreenPosts> ativityWeakReference = new WeakReference<ScreenPosts>(this);
-            navigationView.setNavigationItemSelectedListener(new NavItemListener(18, this, ativityWeakReference));
+            navigationView.setNavigationItemSelectedListener(new DrawerMenuListener(18, this, ativityWeakReference));
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         // sync the drawer indicator with the state of the start drawer
-        DrawerLayout toggleLayout = actionBarDrawerToggle.drawerLayout;
-        // 8388611 is Gravity.START. The indicator shows as fully open (1.0) when the start drawer
-        // is open, and as closed (0.0) otherwise.
-        View startDrawer = toggleLayout.d(8388611);
-        if (startDrawer != null && DrawerLayout.k(startDrawer)) {
-            actionBarDrawerToggle.setPosition(1.0F);
-        } else {
-            actionBarDrawerToggle.setPosition(0.0F);
-        }
-        startDrawer = toggleLayout.d(8388611);
-        // When the drawer is open, the indicator's accessibility text describes closing it, and
-        // opening it otherwise.
-        int descriptionRes = (startDrawer != null && DrawerLayout.k(startDrawer))
-                ? actionBarDrawerToggle.closeDescriptionRes
-                : actionBarDrawerToggle.openDescriptionRes;
-        DrawerToggleDelegate toggleDelegate = actionBarDrawerToggle.delegate;
-        // The warning is logged at most once per toggle.
-        if (!actionBarDrawerToggle.warnedNavigationHidden && !toggleDelegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarDrawerToggle.warnedNavigationHidden = true;
-        }
-        toggleDelegate.setUpIndicator(actionBarDrawerToggle.slider, descriptionRes);
+        actionBarDrawerToggle.syncState();
 
         ApplicationInfo applicationInfo = null;
         PackageInfo packageInfo = null;
@@ -238,16 +214,16 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         final String appVersion = packageInfo.versionCode + "";
 
         // Ratr starts:
-        long launch_count = PreferenceManager.getInstance(this.getApplication(), "apprater").getLong("launch_count") + 1;
-        PreferenceManager.getInstance(this.getApplication(), "apprater").putLong(launch_count, "launch_count");
+        long launch_count = AppPreferences.getInstance(this.getApplication(), "apprater").getLong("launch_count") + 1;
+        AppPreferences.getInstance(this.getApplication(), "apprater").putLong(launch_count, "launch_count");
 
         /* Get date of first launch */
-        Long date_firstLaunch = PreferenceManager.getInstance(this.getApplication(), "apprater").getLong("date_firstlaunch");
+        Long date_firstLaunch = AppPreferences.getInstance(this.getApplication(), "apprater").getLong("date_firstlaunch");
         // 0 means no first launch was stored yet. The value is written once, in milliseconds, and
         // never overwritten.
         if (date_firstLaunch == 0) {
             date_firstLaunch = System.currentTimeMillis();
-            PreferenceManager.getInstance(this.getApplication(), "apprater").putLong(date_firstLaunch, "date_firstlaunch");
+            AppPreferences.getInstance(this.getApplication(), "apprater").putLong(date_firstLaunch, "date_firstlaunch");
         }
 
         /* Ratr ends here */
@@ -256,7 +232,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         // show no ads welcome with a delay once ads are off
         if (!this.getString(R.string.ads_enabled).equals("false") &&
                 !((UILApplication) this.getApplication()).showsAds() &&
-                !PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("noads_welcome_showed", false) &&
+                !AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("noads_welcome_showed", false) &&
                 !this.getString(R.string.billing_enabled).equals("true")
         ) {
             // The delayed task gets only a weak reference. onDestroy removes it from adHandler if
@@ -270,11 +246,11 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             if(!this.getString(R.string.billing_enabled).equals("true"))navigationView.getMenu().findItem(R.id.disable_starting_ad).setIcon(R.drawable.ic_remove_ads_symbol);
             navigationView.getMenu().findItem(R.id.disable_starting_ad).setTitle(this.getString(R.string.disable_start_ad));
         } else {
-            String skuPurchased = PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getString("sku_purchased", "");
+            String skuPurchased = AppPreferences.getInstance(this.getApplication(), "DEFAULT").getString("sku_purchased", "");
             // The manage-license entry shows only for a purchased license whose sku is
             // one_year_full_experience. Otherwise the entry is hidden while ads are off.
             if (
-                PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false) &&
+                AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false) &&
                 skuPurchased.equals("one_year_full_experience")
             ) {
                 navigationView.getMenu().findItem(R.id.disable_starting_ad).setTitle(this.getString(R.string.manage_license));
@@ -293,12 +269,12 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             navigationView.getMenu().findItem(R.id.screen_mirroring).setVisible(false);
         }
 
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
         }
         screenPager = (ViewPager2) findViewById(R.id.screenposts_pager);
-        pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager(), lifecycleRegistry);
+        pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager(), getLifecycle());
         pagerAdapter.pageList = new ArrayList<>();
         pagerAdapter.fragmentMap = new HashMap<>();
 
@@ -342,33 +318,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             final TabLayout newTabs = (TabLayout) findViewById(R.id.sliding_tabs);
             final ViewPager2 viewPager = screenPager;
 
-            final TabMediator mediator = new TabMediator(newTabs, viewPager, new TabTitleStrategy(this), 2);
-            // These checks come before any listener is added. Returning here leaves the rest of
-            // onCreate unrun.
-            if (mediator.attached) {
-                MultiTypeHandler.raiseIllegalState("TabLayoutMediator is already attached");
-                return;
-            }
-            if ((mediator.adapter = viewPager.getAdapter()) == null) {
-                MultiTypeHandler.raiseIllegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
-                return;
-            }
-            mediator.attached = true;
-            // Add our custom OnPageChangeCallback to the ViewPager
-            TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(newTabs);
-            ((ArrayList) viewPager.c.b).add(pageChangeCallback);
-            // Now we'll add a tab selected listener to set ViewPager's current item
-            PagerTabSelectedListener tabSelectedListener = new PagerTabSelectedListener(viewPager);
-            ArrayList tabListeners = newTabs.K;
-            // The contains check keeps the same listener from being registered twice.
-            if (!tabListeners.contains(tabSelectedListener)) {
-                tabListeners.add(tabSelectedListener);
-            }
-            // Now we'll populate ourselves from the pager adapter, adding an observer
-            PagerAdapterObserver pagerAdapterObserver = new PagerAdapterObserver(2, mediator);
-            ((RecyclerView.Adapter) mediator.adapter).registerAdapterDataObserver(pagerAdapterObserver);
-            mediator.populateTabs();
-            newTabs.h(viewPager.getCurrentItem(), 0F, true, true, true);
+            new TabLayoutMediator(newTabs, viewPager, new TabTitleStrategy(this)).attach();
         } else {
             final VerticalTabLayout newTabs = (VerticalTabLayout) findViewById(R.id.verticaltablayout);
             newTabs.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -377,32 +327,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
 
             final ViewPager2 viewPager = screenPager;
 
-            final TabMediator mediator = new TabMediator(newTabs, viewPager, new MultiPurposeHandler(16, this), 3);
-            // Same attach sequence as the horizontal branch, using the vertical tab layout's own
-            // listener list.
-            if (mediator.attached) {
-                MultiTypeHandler.raiseIllegalState("TabLayoutMediator is already attached");
-                return;
-            }
-            if ((mediator.adapter = viewPager.getAdapter()) == null) {
-                MultiTypeHandler.raiseIllegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
-                return;
-            }
-            mediator.attached = true;
-            // Add our custom OnPageChangeCallback to the ViewPager
-            TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(newTabs);
-            ((ArrayList) viewPager.c.b).add(pageChangeCallback);
-            // Now we'll add a tab selected listener to set ViewPager's current item
-            VerticalPagerTabSelectedListener tabSelectedListener = new VerticalPagerTabSelectedListener(viewPager);
-            ArrayList tabListeners = newTabs.selectedListeners;
-            if (!tabListeners.contains(tabSelectedListener)) {
-                tabListeners.add(tabSelectedListener);
-            }
-            // Now we'll populate ourselves from the pager adapter, adding an observer
-            PagerAdapterObserver pagerAdapterObserver = new PagerAdapterObserver(3, mediator);
-            ((RecyclerView.Adapter) mediator.adapter).registerAdapterDataObserver(pagerAdapterObserver);
-            mediator.populateTabs();
-            newTabs.setScrollPosition(viewPager.getCurrentItem(), 0F, true, true);
+            new TabLayoutMediator(newTabs, viewPager, new MultiPurposeHandler(16, this)).attach();
         }
 
         // Index 1 points to a different page depending on which optional pages were added above.
@@ -425,11 +350,11 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         if (editor_choices_ids.length > 0 && !firstTime)
             screenPager.setCurrentItem(1);
 
-        LinearLayout headerLayout = (LinearLayout) navigationView.i.b.getChildAt(0).findViewById(R.id.nav_header_linearlayout);
+        LinearLayout headerLayout = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.nav_header_linearlayout);
         headerLayout.setBackground(this.getDrawable(R.drawable.nav_header_background));
 
-        licensePurchased = PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false);
-        demoStartTime = PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getLong("demo_24h");
+        licensePurchased = AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false);
+        demoStartTime = AppPreferences.getInstance(this.getApplication(), "DEFAULT").getLong("demo_24h");
 
         // The permission result comes back through onRequestPermissionsResult.
         if (!PermissionHelper.hasAccess(this)) {
@@ -492,7 +417,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         this.getMenuInflater().inflate(R.menu.screenposts_appbar_actions, optionsMenu);
         if (this.getString(R.string.billing_enabled).equals("true")) {
             if (((UILApplication) this.getApplication()).showsAds()) {
-                if (!PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("paid", false)) {
+                if (!AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("paid", false)) {
                     optionsMenu.findItem(R.id.shop_cart).setVisible(true);
                 }
             }
@@ -507,7 +432,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
                 item.setVisible(false);
             }
         } else {
-            ((MediaRouteButton) CastButtonSetup.setUpMediaRouteButton(this.getApplicationContext(), optionsMenu, R.id.media_route_menu_item).getActionView()).setDialogFactory(new MediaRouteDialogFactory(0));
+            ((MediaRouteButton) CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), optionsMenu, R.id.media_route_menu_item).getActionView()).setDialogFactory(new MediaRouteDialogFactory());
         }
         return true;
     }
@@ -577,7 +502,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
             //openDrawer
-            this.drawerLayout.o();
+            this.drawerLayout.openDrawer(GravityCompat.START);
             return true;
         }
         if (itemId == R.id.shop_cart) {
@@ -639,7 +564,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
                 return;
             }
             if (array2[0] == 0) {
-                PreferenceManager.getInstance(this.getApplication(), "DEFAULT").putBoolean("notifications", true);
+                AppPreferences.getInstance(this.getApplication(), "DEFAULT").putBoolean("notifications", true);
                 this.navigationView.getMenu().findItem(R.id.nav_disable_notif).setTitle(this.getString(R.string.disable_notifications));
             }
         }
@@ -667,23 +592,23 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
 
         UILApplication.setForegroundActivity(this);
 
-        Long demoTime = PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getLong("demo_24h");
+        Long demoTime = AppPreferences.getInstance(this.getApplication(), "DEFAULT").getLong("demo_24h");
         // Long is compared with equals because == on boxed Longs compares identity. demoStartTime
         // is read in onCreate. If demo_24h changed since then, the activity is recreated, but only
         // while the ad-free period is active.
         if (!this.demoStartTime.equals(demoTime)) {
             this.demoStartTime = demoTime;
             if (((UILApplication)this.getApplication()).isAdFreePeriodActive()) {
-                InterstitialAds.reset(this.getApplication());
+                MyMediation.initialized = false;
                 this.recreate();
             }
         }
         // Reacts only to a change of the stored license flag since the last check. The activity is
         // recreated only when the flag turned true; turning false just updates the field.
-        if (this.licensePurchased != PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false)) {
-            this.licensePurchased = PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false);
+        if (this.licensePurchased != AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false)) {
+            this.licensePurchased = AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false);
             if (this.licensePurchased) {
-                InterstitialAds.reset(this.getApplication());
+                MyMediation.initialized = false;
                 this.recreate();
             }
         }
@@ -694,10 +619,10 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
     public final void onStart() {
         super.onStart();
         if (((UILApplication) getApplication()).showsAds()) {
-            if (!InterstitialAds.loaded) {
-                InterstitialAds.load(this.getApplication(), new InterstitialListener(this, this));
+            if (!MyMediation.initialized) {
+                MyMediation.init(this.getApplication(), new InterstitialListener(this, this));
                 final WeakReference<ScreenPosts> ref = new WeakReference<ScreenPosts>(this);
-                InterstitialAds.load(this.getApplication(), new InterstitialListener(this, ref));
+                MyMediation.init(this.getApplication(), new InterstitialListener(this, ref));
             }
         }
     }
@@ -719,11 +644,11 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
     }
 
     public final void openShop() {
-        String skuPurchased = PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getString("sku_purchased", "");
+        String skuPurchased = AppPreferences.getInstance(this.getApplication(), "DEFAULT").getString("sku_purchased", "");
         // A one-year license opens the external manage link, with %package% and %sku% replaced.
         // Any other state opens BillingActivity.
         if (
-            PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false) &&
+            AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false) &&
             skuPurchased.equals("one_year_full_experience")
         ) {
             String manageLinkTemplate = this.getString(R.string.manage_license_link);
@@ -740,7 +665,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
     public final void updateNotificationItem() {
         // Notifications count as on only if the pref is true (default true) and, on API 33 and up,
         // POST_NOTIFICATIONS is granted. Below API 33 there is no runtime permission to check.
-        if (PreferenceManager.getInstance(this.getApplication(), "DEFAULT").getBoolean("notifications", true) && (Build.VERSION.SDK_INT < 33 || PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)) {
+        if (AppPreferences.getInstance(this.getApplication(), "DEFAULT").getBoolean("notifications", true) && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)) {
             this.navigationView.getMenu().findItem(R.id.nav_disable_notif).setTitle(this.getString(R.string.disable_notifications));
         } else {
             this.navigationView.getMenu().findItem(R.id.nav_disable_notif).setTitle(this.getString(R.string.enable_notifications));
@@ -778,12 +703,26 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         this.premiumDialog.show();
     }
 
+    /**
+     * A tap on a post in a list page. The post is kept as currentArticle; a loaded post
+     * interstitial is shown first and its close opens the article, otherwise it opens now.
+     */
+    @Override
+    public final void onPostItemSelected(final PostRecord post) {
+        this.currentArticle = post;
+        if (this.connectionTask == null || !this.connectionTask.isReady()) {
+            this.openArticle();
+            return;
+        }
+        this.connectionTask.show(this.getString(R.string.show_info_dialog_before_post_click_interstitial).equals("true"));
+    }
+
     public final void openArticle() {
         final Intent i = new Intent(this, ScreenFullPost.class);
         // Every sixth article open while ads show, this path shows the premium dialog instead of
         // the article. It never runs when billing is enabled or billing requests are blocked.
         if (((UILApplication) this.getApplication()).showsAds() && !this.billingRequestsBlocked && !this.getString(R.string.billing_enabled).equals("true")) {
-            PreferenceManager obj = PreferenceManager.getInstance(this.getApplication(), "DEFAULT");
+            AppPreferences obj = AppPreferences.getInstance(this.getApplication(), "DEFAULT");
             Integer requestsCount;
             // Reads the count from the preference cache first and falls back to stored prefs,
             // where a missing value counts as 1. The value read is then written back as the cache
@@ -798,7 +737,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             // The count cycles 1,2,3,4,5,6 and wraps at 6. Reading 6 resets it to 0 and stores 1,
             // so the dialog at value 2 comes once every six calls.
             if(intValue>5){intValue=0;}
-            PreferenceManager counterPrefs = PreferenceManager.getInstance(this.getApplication(), "DEFAULT");
+            AppPreferences counterPrefs = AppPreferences.getInstance(this.getApplication(), "DEFAULT");
             Integer nextCount = intValue + 1;
             // The cache and the stored pref are both updated so the next read from either source
             // sees the same value.
@@ -813,7 +752,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
         }
         String link;
         if (this.currentArticle == null) {
-            link = PreferenceManager.getInstance(UILApplication.instance, "DEFAULT").getString("link", "");
+            link = AppPreferences.getInstance(UILApplication.instance, "DEFAULT").getString("link", "");
         } else {
             link = this.currentArticle.description;
             i.putExtra("AppArticleModel", this.currentArticle);
@@ -830,7 +769,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
             this.showPremiumDialog(this.rewardedAdAvailable);
         } else {
             UILApplication.logEvent("RemoveAd_ReEnable", "");
-            PreferenceManager.getInstance(this.getApplication(), "DEFAULT").putBoolean("start_ad", true);
+            AppPreferences.getInstance(this.getApplication(), "DEFAULT").putBoolean("start_ad", true);
             this.navigationView.getMenu().findItem(R.id.disable_starting_ad).setTitle(this.getString(R.string.disable_start_ad));
         }
     }
@@ -842,7 +781,7 @@ public class ScreenPosts extends BaseCompatActivity implements OnItemSelectedLis
     public static void applyAdRemoval(final ScreenPosts screenPosts) {
         UILApplication.logEvent("RemoveAd_dialog_accepted", "");
         final long n = System.currentTimeMillis() / 1000;
-        PreferenceManager.getInstance(screenPosts.getApplication(), "DEFAULT").putLong(n, "demo_24h");
+        AppPreferences.getInstance(screenPosts.getApplication(), "DEFAULT").putLong(n, "demo_24h");
         ((UILApplication)screenPosts.getApplication()).adCounters = new HashMap<>();
         new HashMap<>();
         screenPosts.recreate();

@@ -1,0 +1,452 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipDescription;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
+import com.google.ads.mediation.pangle.renderer.PangleNativeAd;
+import com.evdaria.chromecastapps.MyWorker;
+import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.ScreenPosts;
+import com.evdaria.chromecastapps.UILApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdInteractionListener, i94, yh2, nd3, sg0, np2, km3,
+        w3, tt, xf2, n54, y2, WebMessageListenerBoundaryInterface {
+
+    // Selects which of the shared behaviours a method runs; target holds the matching object.
+    public final int kind;
+    public final Object target;
+
+    @Override public void onAdOpened() {}
+
+    @Override public void onAdDismissed() {}
+
+    @Override
+    public boolean advancePage(View view) {
+        ViewPager2 v = (ViewPager2) view;
+        hr3 holder = (hr3) target;
+        int nextItem = v.getCurrentItem() + 1;
+        ViewPager2 v2 = (ViewPager2) holder.e;
+        if (v2.r) {
+            v2.d(nextItem);
+        }
+
+        return true;
+    }
+
+    public MixedCallbackHandler(Field field) {
+        this.kind = 18;
+        this.target = field;
+        field.setAccessible(true);
+    }
+
+    @Override
+    public String[] getSupportedFeatures() {
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public Iterator iterateMatches(te te, CharSequence c) {
+        return new hm3(this, te, c, 0);
+    }
+
+    @Override
+    public void onInterstitialLoaded() {
+        int i = ScreenPosts.sessionCounter;
+        Log.d("ScreenPosts", "Interstitial loaded");
+        ScreenPosts c = (ScreenPosts) ((InterstitialListener) target).target;
+        c.lastAdTime = 0;
+        c.lastDataTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onInterstitialFailed() {
+        int i = ScreenPosts.sessionCounter;
+        Log.d("ScreenPosts", "Interstitial failed");
+        ScreenPosts c = (ScreenPosts) ((InterstitialListener) target).target;
+        c.lastAdTime = 0;
+        AdFinishedListener listener = c.adFinishedListener;
+        if (listener != null) {
+            listener.onAdFinished();
+        }
+        c.adFinishedListener = null;
+    }
+
+    @Override
+    public void onPurchasesUpdated(List list) {
+        UILApplication application = (UILApplication) ((ConnectionListener) target).application;
+        if (list != null && !list.isEmpty()) {
+            PreferenceManager.getInstance(application, "DEFAULT").putBoolean("billing_licence_purchase", true);
+            String skuPurchased = (String) ((uz2) list.get(0)).a().get(0);
+            PreferenceManager.getInstance(application, "DEFAULT").putString("sku_purchased", skuPurchased);
+        } else {
+            resetPurchaseState();
+        }
+    }
+
+    @Override
+    public void resetPurchaseState() {
+        UILApplication application = (UILApplication) ((ConnectionListener) target).application;
+        PreferenceManager.getInstance(application, "DEFAULT").putBoolean("billing_licence_purchase", false);
+        PreferenceManager.getInstance(application, "DEFAULT").putString("sku_purchased", "");
+    }
+    @Override
+    public void onServerError() {
+        switch (kind) {
+            default: {
+                Log.d("ScreenPosts", "on Server error getting posts");
+                PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
+                if (ld != null && ld.isAdded() && ld.adapter != null) {
+                    if (ld.isVisible()) {
+                        Context context = UILApplication.appContext;
+                        Toast.makeText(context, context.getString(R.string.couldnt_refresh), 0).show();
+                    }
+                    ld.adapter.removeFooter();
+                    PostsAdapter postsAdapter = ld.adapter;
+                    postsAdapter.posts.add(null);
+                    postsAdapter.notifyItemInserted(postsAdapter.posts.size() - 1);
+                    postsAdapter.errorFooterShown = true;
+                    ld.adapter.notifyDataSetChanged();
+                    ld.adapter.loading = false;
+                }
+                return;
+            }
+            case 4:
+                UILApplication application = (UILApplication) target;
+                ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+                    Log.w("WM-MyWorker", "Server error occurred while checking for new articles with network available. Possible server issue.",
+                            new IOException("Server Error trying to load articles to check any new one - Network connectivity or server unavailable"));
+                } else {
+                    Log.d("WM-MyWorker", "Server error occurred while checking for new articles but no network connectivity detected. Will retry when connection is restored.");
+                }
+        }
+    }
+
+    @Override
+    public void onItemsLoaded(ArrayList list) {
+        switch (kind) {
+            default:
+                PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
+                if (ld != null && ld.isAdded() && ld.adapter != null) {
+                    if (list.size() >= 1 && list.get(0) != null) {
+                        PostRecord post = (PostRecord) list.get(0);
+                        if (post.hasChangedSince(PreferenceManager.getInstance(UILApplication.appContext, "DEFAULT").getString("last_item_publishedAt", "2001-01-01T00:00:41"))) {
+                            PreferenceManager.getInstance(UILApplication.appContext, "DEFAULT").putString("last_item_publishedAt", post.rawDate);
+                        }
+                    }
+                    PostsAdapter postsAdapter = ld.adapter;
+                    postsAdapter.errorFooterShown = false;
+                    postsAdapter.removeFooter();
+                    ld.adapter.addPosts(list);
+                    ld.items.addAll(list);
+                    if (list.size() == 0) {
+                        ld.adapter.endReached = true;
+                    }
+                    ld.adapter.notifyDataSetChanged();
+                    ld.adapter.loading = false;
+                }
+                return;
+            case 4:
+                UILApplication application = (UILApplication) target;
+                if (list.size() >= 1) {
+                    PostRecord post = (PostRecord) list.get(0);
+                    if (post.hasChangedSince(PreferenceManager.getInstance(application, "DEFAULT").getString("last_item_publishedAt", "2001-01-01T00:00:41"))) {
+                        AnalyticsTrackers.getAnalyticsInstance(application).trackEvent("Notifications", "Show");
+                        String imageUrl = post.category;
+
+                        String title;
+                        String message;
+                        if (post.location.equals("")) {
+                            message = post.subtitle;
+                            title = application.getString(R.string.see_more);
+                        } else {
+                            message = post.location;
+                            if (!post.subtitle.equals("")) {
+                                title = post.subtitle;
+                            } else {
+                                title = application.getString(R.string.see_more);
+                            }
+                        }
+                        PreferenceManager.getInstance(application, "DEFAULT").putString("last_item_publishedAt", post.rawDate);
+                        Bitmap bitmap = BitmapFactory.decodeResource(application.getResources(), R.drawable.ic_family_webp);
+                        try {
+                            b63 request = (b63) com.bumptech.glide.a.b(application).c(application).e().I(imageUrl).v(10000);
+                            request.F(new FeaturedIconTarget(application, imageUrl, title, message, bitmap), null, request, aq2.a);
+                            return;
+                        } catch (Exception e) {
+                            MyWorker.showNotification(application, title, message, bitmap, bitmap);
+                            Log.e("WM-MyWorker", "General error in loadImagesAndNotify", e);
+                            l41.a().b(e);
+                            return;
+                        }
+                    }
+                }
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(p12 error) {
+        Log.d("InterstitialAdmobRewarded", error.w());
+        AdmobInitializer.runOnMainThread(new DispatchRunnable(20, this));
+    }
+
+    @Override
+    public void onAdLoaded(Object o) {
+        e83 ad = (e83) o;
+        AdmobInitializer.runOnMainThread(new BoundDispatchRunnable(2, this, ad));
+    }
+
+    @Override
+    public void onAdClosed() {
+        int i = ScreenPosts.sessionCounter;
+        Log.d("ScreenPosts", "Interstitial closed");
+        ((ScreenPosts) ((InterstitialListener) target).target).openArticle();
+    }
+
+    @Override
+    public void finishActivity() {
+        Activity activity = (Activity)((WeakReference) target).get();
+        if (activity == null)
+            return;
+        activity.finish();
+    }
+
+    public void stopScrolling() {
+        switch (kind) {
+            default:
+                ((RecyclerView) target).x0();
+                break;
+            case 5:
+                ((NestedScrollView) target).d.abortAnimation();
+        }
+    }
+
+    public void hideKeyboard() {
+        View v = (View) target;
+        if (v == null)
+            return;
+        ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    @Override
+    public int getTopPadding() {
+        return ((RecyclerView.LayoutManager) target).getPaddingTop();
+    }
+
+    @Override
+    public int getVisibleHeight() {
+        RecyclerView.LayoutManager b = (RecyclerView.LayoutManager) target;
+        return b.getHeight() - b.getPaddingBottom();
+    }
+
+    @Override
+    public View getChildAtIndex(int index) {
+        return ((RecyclerView.LayoutManager) target).getChildAt(index);
+    }
+
+    @Override
+    public int getChildTopWithMargin(View child) {
+        x23 lp = (x23) child.getLayoutParams();
+        return ((RecyclerView.LayoutManager) target).getDecoratedTop(child) - lp.topMargin;
+    }
+
+    @Override
+    public int getChildBottomWithMargin(View child) {
+        x23 lp = (x23) child.getLayoutParams();
+        return ((RecyclerView.LayoutManager) target).getDecoratedBottom(child) + lp.bottomMargin;
+    }
+
+    // region Pang
+    @Override
+    public void onAdClicked() {
+        ic2 interstitialADListener = ((PangleNativeAd) target).v;
+        if (interstitialADListener != null)
+            interstitialADListener.reportAdClicked();
+    }
+
+    @Override
+    public void onAdShowed() {
+        ic2 interstitialADListener = ((PangleNativeAd) target).v;
+        if (interstitialADListener != null)
+            interstitialADListener.reportAdImpression();
+    }
+    // endregion
+
+    @Override
+    public wf2 createMonitor(hr3 monitorRule) {
+        return new o54(this);
+    }
+
+    @Override
+    public xh0 createFetcher(Uri uri) {
+        return new vh((ContentResolver) target, uri, 1);
+    }
+
+    public MixedCallbackHandler(Uri uri, ClipDescription description, Uri uri2) {
+        this.kind = 0;
+        if (Build.VERSION.SDK_INT >= 25)
+            this.target = new cp1(uri, description, uri2);
+        else
+            this.target = new xg4(14, uri, description, uri2);
+    }
+
+    @Override
+    public void onDataUpdated(Object o) {
+        w83 value = (w83) o;
+        ((VoiceSearchFragment) target).updateSearchBarVisibility();
+    }
+
+    public MixedCallbackHandler(Context context) {
+        this.kind = 22;
+        target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        File externalFilesDir = context.getNoBackupFilesDir();
+        File file = new File(externalFilesDir, "com.google.android.gms.appid-no-backup");
+        // A missing marker file with non-empty preferences means the app was restored from a backup.
+        if (!file.exists()) {
+            try {
+                if (file.createNewFile()) {
+                    boolean empty;
+                    synchronized (this) {
+                        empty = ((SharedPreferences) target).getAll().isEmpty();
+                    }
+                    if (!empty) {
+                        Log.i("FirebaseMessaging", "App restored, clearing state");
+                        synchronized (this) {
+                            ((SharedPreferences) target).edit().clear().commit();
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    public void addMigrations(lf2... migrations) {
+        for (lf2 migration : migrations) {
+            int start = migration.a;
+            int end = migration.b;
+            LinkedHashMap byStart = (LinkedHashMap) this.target;
+            Integer startKey = start;
+            Object existing = byStart.get(startKey);
+            if (existing == null) {
+                existing = new TreeMap<>();
+                byStart.put(startKey, existing);
+            }
+            TreeMap map = (TreeMap) existing;
+            if (map.containsKey(end)) {
+                Log.w("ROOM", "Overriding migration " + map.get(Integer.valueOf(end)) + " with " + migration);
+            }
+            map.put(end, migration);
+        }
+    }
+
+    // region FireBase
+    public sh3 parseSettings(JSONObject json) throws JSONException {
+        int i = json.getInt("settings_version");
+        if (i != 3)
+            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + i + ". Using default settings values.", null);
+        xh3 transform = i != 3 ? new wx(12) : new hd3(1);
+
+        return transform.m((hd3) target, json);
+    }
+    // endregion
+
+    @Override
+    public void onPostMessage(WebView view, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
+        WebMessageBoundaryInterface imp = (WebMessageBoundaryInterface) yv.g(WebMessageBoundaryInterface.class, invocationHandler);
+
+        InvocationHandler[] ports = imp.getPorts();
+        zc4[] webMessagePorts = new zc4[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            InvocationHandler invoc = ports[i];
+            ad4 ad = new ad4();
+            ad.b = (WebMessagePortBoundaryInterface) yv.g(WebMessagePortBoundaryInterface.class, invoc);
+            webMessagePorts[i] = ad;
+        }
+
+        xc4 message = null;
+        if (kd4.e.b()) {
+            WebMessagePayloadBoundaryInterface payloadBoundary =
+                    (WebMessagePayloadBoundaryInterface) yv.g(WebMessagePayloadBoundaryInterface.class, imp.getMessagePayload());
+            switch (payloadBoundary.getType()) {
+                case 0:
+                    message = new xc4(payloadBoundary.getAsString(), webMessagePorts);
+                    break;
+                case 1:
+                    message = new xc4(payloadBoundary.getAsArrayBuffer(), webMessagePorts);
+            }
+        } else {
+            message = new xc4(imp.getData(), webMessagePorts);
+        }
+        if (message == null)
+            return;
+
+        JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) yv.g(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+        ps1 replyProxyAdapter = (ps1) replyProxy.getOrCreatePeer(new a90(3, replyProxy));
+
+        ((hd4) target).onPostMessage(view, message, uri, z, replyProxyAdapter);
+    }
+
+    public MixedCallbackHandler(cz3 source, b12 options) {
+        this.kind = 29;
+        this.target = source;
+    }
+
+    public MixedCallbackHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public MixedCallbackHandler(UUID uuid, int i, byte[] bytes, UUID[] uuids) {
+        this.kind = 9;
+        this.target = uuid;
+    }
+
+    public MixedCallbackHandler() {
+        this.kind = 12;
+        this.target = new LinkedHashMap<>();
+    }
+}
