@@ -214,4 +214,8 @@ public class UILApplication extends Application {
         if (iso == null || iso.isEmpty()) iso = Locale.getDefault().getCountry();
         return new Locale("", iso.toUpperCase(Locale.US)).getDisplayCountry();
     }
+
+    // --- added by posts ---
+    // the ad-consent state; ScreenPosts shows the drawer's consent entry only when it is 3 (obtained)
+    public unnamed.ConsentManager consentManager;
 }
