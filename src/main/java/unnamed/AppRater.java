@@ -65,4 +65,17 @@ public final class AppRater {
                 })
                 .show();
     }
+
+    // --- added by player ---
+    /** Set by the full-screen player on any playback error; such a session is not counted. */
+    public static boolean playbackError;
+
+    /** A finished playback without error counts as one event toward the rating prompt. */
+    public static void reportPlayback(float playedSeconds, boolean finished) {
+        if (finished && !playbackError) {
+            eventCount++;
+            android.util.Log.d("apps_guides", "Ratr: playback finished after " + playedSeconds + " s, events=" + eventCount);
+        }
+        playbackError = false;
+    }
 }
