@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
+import com.evdaria.chromecastapps.BlogPostsSynchronization;
 import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.DB.AppArticleDao;
 import com.evdaria.chromecastapps.DB.OurDatabase;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +117,45 @@ public class DownloadRemoteDbTest {
         assertEquals("Trivia Night", games.get(0).appTitle);
         assertEquals(3, games.size());
         assertFalse(games.get(0).disabled);
+    }
+
+    /** No download needed: the RSS feed's posts join the database, new and in their category. */
+    @Test
+    public void syncsTheFeedIntoTheDownloadedDatabase() throws Exception {
+        StandInServer.start();
+        File file = app.getDatabasePath(UILApplication.getMetadata(app, "DATABASE"));
+        file.getParentFile().mkdirs();
+        SQLiteDatabase made = SQLiteDatabase.openOrCreateDatabase(file, null);
+        for (String line : Files.readAllLines(new File("stubs/data/remote_db.sql").toPath())) {
+            if (line.endsWith(";")) made.execSQL(line);
+        }
+        made.close();
+
+        final List<Object> results = new ArrayList<>();
+        new BlogPostsSynchronization((UILApplication) app, app.getString(R.string.main_notifications_feed), true, true, true,
+                new BlogPostsSynchronization.Listener() {
+            @Override
+            public void onSyncFinished(boolean err) {
+                super.onSyncFinished(err);
+                results.add(err);
+            }
+        });
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of(false), results);
+
+        final List<List<AppArticle>> read = new ArrayList<>();
+        Thread reader = new Thread(() -> read.add(OurDatabase.getDatabase(app).appArticleDao().getArticlesByCategory("games")));
+        reader.start();
+        reader.join();
+        List<AppArticle> games = read.get(0);
+        assertEquals("Trivia Party: quiz night on the big screen", games.get(0).title);
+        assertEquals("https://localhost:18443/trivia-party-review/", games.get(0).link);
+        assertEquals("2024-03-08 10:00:00", games.get(0).date);
+        assertEquals("Quizware", games.get(0).author);
+        assertTrue(games.get(0).isNew);
+        assertEquals(5, games.size());
     }
 }
