@@ -29,6 +29,8 @@ import iart.com.mymediation.nativeads.NativeAdBuilder;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.AppPreferences;
+
 /**
  * Dialog of one predefined type, configured through setters before show(). Setters only store
  * values; those that touch the OK button also apply the change at once if onCreate has already run
@@ -245,14 +247,14 @@ public class CustomDialogs extends Dialog implements View.OnClickListener, Radio
         switch (v.getId()) {
             case R.id.no_back:
                 if (((CheckBox) ref.findViewById(R.id.ask_again_cb)).isChecked() && ref.default_btn_clicked_in_auto_mode == BTN_DISMISS_SECONDARY) {
-                    AsyncPreferences.getInstance(ref.activity.getApplication()).putBoolean(ref.getAskAgainPreferencesName(), true);
+                    AppPreferences.getInstance(ref.activity.getApplication()).putBoolean(ref.getAskAgainPreferencesName(), true);
                 }
                 ref.listener.onDismissBtnPressed();
                 ref.dismiss();
                 break;
             case R.id.yes_goto:
                 if (((CheckBox) ref.findViewById(R.id.ask_again_cb)).isChecked() && ref.default_btn_clicked_in_auto_mode == BTN_OK_PRIMARY) {
-                    AsyncPreferences.getInstance(ref.activity.getApplication()).putBoolean(ref.getAskAgainPreferencesName(), true);
+                    AppPreferences.getInstance(ref.activity.getApplication()).putBoolean(ref.getAskAgainPreferencesName(), true);
                 }
                 // Stops the countdown before notifying, so an auto click cannot fire a second
                 // onOkBtnPressed.
@@ -441,7 +443,7 @@ public class CustomDialogs extends Dialog implements View.OnClickListener, Radio
         }
 
         // Don't show again: act as if the default button had been pressed
-        if (AsyncPreferences.getInstance(activity.getApplication()).getBoolean(getAskAgainPreferencesName(), false)) {
+        if (AppPreferences.getInstance(activity.getApplication()).getBoolean(getAskAgainPreferencesName(), false)) {
             if (default_btn_clicked_in_auto_mode == BTN_OK_PRIMARY) {
                 listener.onOkBtnPressed();
             } else {

@@ -218,4 +218,14 @@ public class UILApplication extends Application {
     // --- added by posts ---
     // the ad-consent state; ScreenPosts shows the drawer's consent entry only when it is 3 (obtained)
     public unnamed.ConsentManager consentManager;
+
+    // --- added by legacy ---
+    // OnBoardingActivity.onCreate: records once per install which store installed the app (an analytics event)
+    public void checkInstallReferrer() {
+        AppPreferences prefs = AppPreferences.getInstance(this, AppPreferences.DEFAULT);
+        if (prefs.getBoolean("install_referrer_checked", false)) return;
+        String installer = getPackageManager().getInstallerPackageName(getPackageName());
+        userAction("Install_referrer", installer == null ? "" : installer);
+        prefs.putBoolean("install_referrer_checked", true);
+    }
 }

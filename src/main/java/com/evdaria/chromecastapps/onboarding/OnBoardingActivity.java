@@ -26,7 +26,7 @@ import androidx.work.WorkManager;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.evdaria.chromecastapps.AsyncPreferences;
+import unnamed.AppPreferences;
 import com.evdaria.chromecastapps.BlogPostsSynchronization;
 import com.evdaria.chromecastapps.CustomDialogs;
 import com.evdaria.chromecastapps.CustomSettingsJsonDataParse;
@@ -173,7 +173,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 if(result != null && result.equals("CORRUPTED")){
                     //In case of corrupted database we force download the database in disclamer and mark it as
                     //didn't wasDisclamerShown
-                    AsyncPreferences.getInstance(getApplication()).putBoolean(DISCLAIMER_WAS_SHOWED, false);
+                    AppPreferences.getInstance(getApplication()).putBoolean(DISCLAIMER_WAS_SHOWED, false);
                     showInternetError();
                 }else{
                     // The lock is null after onDestroy, and then nothing is released.
@@ -189,7 +189,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
     private void launchLoadInterstitials() {
 
         // The default of 0 makes the first run always pass the cap.
-        Long lastOnCreateLaunchTimestamp = AsyncPreferences.getInstance(getApplication()).getLong("last_run_timestamp", (long)0);
+        Long lastOnCreateLaunchTimestamp = AppPreferences.getInstance(getApplication()).getLong("last_run_timestamp", (long)0);
         boolean cap_start_interstitial;
         Long now = System.currentTimeMillis() / 1000;
         // Both values are in seconds, and CAP_START_INTERSTITIAL is the minimum gap. For example,
@@ -204,7 +204,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         if(!cap_start_interstitial){
             UILApplication.userAction("Ad_disabled_because_Onboarding_recreated", "");
         }else{
-            AsyncPreferences.getInstance(getApplication()).putLong("last_run_timestamp", now);
+            AppPreferences.getInstance(getApplication()).putLong("last_run_timestamp", now);
         }
         Log.d(TAG, "Seconds from last onCreate: " + Long.toString(now - lastOnCreateLaunchTimestamp));
 
@@ -473,9 +473,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                             // The old flag must be read before it is cleared below. Only a user
                             // who previously had a purchase gets the "no longer subscribed"
                             // dialog, and everyone else continues.
-                            Boolean had_billing = AsyncPreferences.getInstance(getApplication()).getBoolean("billing_licence_purchase", false);
-                            AsyncPreferences.getInstance(getApplication()).putBoolean("billing_licence_purchase", false);
-                            AsyncPreferences.getInstance(activity.getApplication()).putString("sku_purchased", "");
+                            Boolean had_billing = AppPreferences.getInstance(getApplication()).getBoolean("billing_licence_purchase", false);
+                            AppPreferences.getInstance(getApplication()).putBoolean("billing_licence_purchase", false);
+                            AppPreferences.getInstance(activity.getApplication()).putString("sku_purchased", "");
 
                             if(had_billing){
                                 activity.showNoLongerSubscriptionDialog();
@@ -496,11 +496,11 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                     if(activity.mContinueLock != null){
                         if(!activity.isDestroyed() && !activity.isFinishing()){
                             if(purchase.getOrderId().equals("GPA.3322-0639-8090-37880") || purchase.getOrderId().equals("GPA.3327-8776-9396-49370")){
-                                AsyncPreferences.getInstance(activity.getApplication()).putBoolean("billing_licence_purchase", false);
-                                AsyncPreferences.getInstance(activity.getApplication()).putString("sku_purchased", "");
+                                AppPreferences.getInstance(activity.getApplication()).putBoolean("billing_licence_purchase", false);
+                                AppPreferences.getInstance(activity.getApplication()).putString("sku_purchased", "");
                             }else{
-                                AsyncPreferences.getInstance(activity.getApplication()).putBoolean("billing_licence_purchase", true);
-                                AsyncPreferences.getInstance(activity.getApplication()).putString("sku_purchased", purchase.getSku());
+                                AppPreferences.getInstance(activity.getApplication()).putBoolean("billing_licence_purchase", true);
+                                AppPreferences.getInstance(activity.getApplication()).putString("sku_purchased", purchase.getSku());
                             }
                             activity.mContinueLock.setBillingConnected();
                         }
@@ -518,7 +518,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                         if(!activity.isDestroyed() && !activity.isFinishing()){
                             // A pending purchase is stored as not purchased. The lock waits for
                             // the user to press OK in the pending dialog.
-                            AsyncPreferences.getInstance(activity.getApplication()).putBoolean("billing_licence_purchase", false);
+                            AppPreferences.getInstance(activity.getApplication()).putBoolean("billing_licence_purchase", false);
                             activity.showPendingDialog();
                         }
                     }
@@ -701,9 +701,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
                     // The current database name and both flags are stored so the next launch does
                     // not download again.
-                    AsyncPreferences.getInstance(activity.getApplication()).putString("downloaded_db", getString(R.string.downloadable_remote_db));
-                    AsyncPreferences.getInstance(activity.getApplication()).putBoolean(DISCLAIMER_WAS_SHOWED, true);
-                    AsyncPreferences.getInstance(activity.getApplication()).putBoolean(NEW_DB_VERSION_DOWNLOADED, true);
+                    AppPreferences.getInstance(activity.getApplication()).putString("downloaded_db", getString(R.string.downloadable_remote_db));
+                    AppPreferences.getInstance(activity.getApplication()).putBoolean(DISCLAIMER_WAS_SHOWED, true);
+                    AppPreferences.getInstance(activity.getApplication()).putBoolean(NEW_DB_VERSION_DOWNLOADED, true);
 
                     // Forced first items are applied to the freshly downloaded database.
                     activity.launchFirstDataOperations(true);
@@ -776,7 +776,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             ((UILApplication)this.getApplicationContext()).is_comming_from_notification = true;
         }
 
-        Log.d(TAG, "paid?:" + Boolean.toString(AsyncPreferences.getInstance(this.getApplication()).getBoolean("paid", false)));
+        Log.d(TAG, "paid?:" + Boolean.toString(AppPreferences.getInstance(this.getApplication()).getBoolean("paid", false)));
 
 
         FirebaseAnalytics.getInstance(this);
@@ -791,14 +791,14 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(getApplicationContext().TELEPHONY_SERVICE);
             String iso_country = telephonyManager.getNetworkCountryIso().toUpperCase();
             if(!gdpr_countries_array.contains(iso_country)){
-                AsyncPreferences.getInstance(getApplication()).putBoolean(DISCLAIMER_WAS_SHOWED, true);
+                AppPreferences.getInstance(getApplication()).putBoolean(DISCLAIMER_WAS_SHOWED, true);
             }
         }catch (Exception ex){
             Log.d(TAG, "Error checking telephony service country");
         }
 
         // Paid users never see the disclaimer.
-        if(!wasDisclaimerShowed() && !AsyncPreferences.getInstance(this.getApplication()).getBoolean("paid", false)) {
+        if(!wasDisclaimerShowed() && !AppPreferences.getInstance(this.getApplication()).getBoolean("paid", false)) {
             startDisclaimer();
         }else{
             startNotDisclamer();
@@ -903,7 +903,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
     public boolean wasDisclaimerShowed(){
         // This is false until set, so a new install shows the disclaimer unless onCreate marks it.
-        return AsyncPreferences.getInstance(this.getApplication()).getBoolean(DISCLAIMER_WAS_SHOWED, false);
+        return AppPreferences.getInstance(this.getApplication()).getBoolean(DISCLAIMER_WAS_SHOWED, false);
     }
 
     public boolean haveToDownloadDatabase(){
@@ -911,8 +911,8 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // the flags written in onSuccessDownload do not change the FIRST_TIME extra sent later by
         // finishOnboarding.
         if(have_to_download_database == null){
-            Boolean new_db_downloaded = AsyncPreferences.getInstance(getApplication()).getBoolean(NEW_DB_VERSION_DOWNLOADED, false);
-            String downloaded_db = AsyncPreferences.getInstance(getApplication()).getString("downloaded_db", getString(R.string.downloadable_remote_db));
+            Boolean new_db_downloaded = AppPreferences.getInstance(getApplication()).getBoolean(NEW_DB_VERSION_DOWNLOADED, false);
+            String downloaded_db = AppPreferences.getInstance(getApplication()).getString("downloaded_db", getString(R.string.downloadable_remote_db));
             Uri data = getIntent().getData();
 
             String actual_db = getString(R.string.downloadable_remote_db);
