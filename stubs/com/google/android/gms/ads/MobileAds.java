@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.MobileAds): initialization.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import standin.ads.PlaceholderAd;
+
+public class MobileAds {
+    private MobileAds() {
+    }
+
+    /** Completes later on the main thread, as the SDK does. */
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        PlaceholderAd.post(() -> {
+            if (listener != null) {
+                listener.onInitializationComplete(new InitializationStatus() {
+                });
+            }
+        });
+    }
+}
