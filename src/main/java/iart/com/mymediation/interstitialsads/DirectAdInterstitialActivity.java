@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bumptech.glide.Glide;
 import com.evdaria.chromecastapps.R;
 
@@ -24,13 +26,12 @@ import unnamed.NativeAdData;
 import unnamed.ClickListener;
 import unnamed.AdState;
 import unnamed.LifecycleCallback;
-import unnamed.BaseActivity;
 
 /**
  * Full-screen ad built from JSON in the "ad_data" extra; tapping its icon, title, body, CTA or
  * banner opens the ad link.
  */
-public class DirectAdInterstitialActivity extends BaseActivity implements View.OnClickListener {
+public class DirectAdInterstitialActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAGS = 0;
     public NativeAdData adData;
     public VideoView mediaVideoView;
@@ -94,7 +95,7 @@ public class DirectAdInterstitialActivity extends BaseActivity implements View.O
         if (iconId > 0) {
             iconImageView.setImageResource(iconId);
         } else {
-            Glide.b(this).b(this).k((String) adData.icon).G(iconImageView);
+            Glide.with(this).load((String) adData.icon).into(iconImageView);
         }
 
         titleTextView.setText((String) adData.title);
@@ -111,7 +112,7 @@ public class DirectAdInterstitialActivity extends BaseActivity implements View.O
             findViewById(R.id.muteunmute).setVisibility(View.GONE);
             findViewById(R.id.loading_progress).setVisibility(View.GONE);
             findViewById(R.id.native_ad_bigbanner).setVisibility(View.VISIBLE);
-            Glide.b(this).b(this).k((String) adData.media).G((ImageView)findViewById(R.id.native_ad_bigbanner));
+            Glide.with(this).load((String) adData.media).into((ImageView)findViewById(R.id.native_ad_bigbanner));
             findViewById(R.id.native_ad_bigbanner).setOnClickListener(this);
         } else {
             String media = (String) adData.media;
@@ -142,7 +143,7 @@ public class DirectAdInterstitialActivity extends BaseActivity implements View.O
 
         // Back presses go to this callback, which is registered with this activity as its
         // lifecycle owner.
-        getBackDispatcher().addCallback(this, activityListener);
+        getOnBackPressedDispatcher().addCallback(this, activityListener);
 
     }
 
