@@ -1,0 +1,153 @@
+package iart.com.mymediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ads.PlaceholderAd;
+
+/** J7: the mediation JSON, the waterfall of an interstitial unit, and the cap_secs rule. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMediationTest {
+    /** post_splash: AdMob with an empty unit id (the SDK refuses it), then Audience Network. Cap 60 s. */
+    private static final String MEDIATION_JSON = "{\"cap_secs\":{\"post_splash\":60},"
+            + "\"countries\":{\"DEFAULT\":\"w_default\"},"
+            + "\"waterfalls\":{\"w_default\":{\"post_splash\":["
+            + "{\"type\":\"network\",\"data\":{\"ad_network\":\"admob\",\"unit_id\":\"\"}},"
+            + "{\"type\":\"network\",\"data\":{\"ad_network\":\"facebook_interstitial\",\"unit_id\":\"fan_post_splash\"}}]}}}";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final List<String> events = new ArrayList<>();
+
+    /**
+     * MyMediation.init with the app's context, except that R.string.mymediation_json names a
+     * file of the test: no server is needed (the string points at the stand-in server).
+     */
+    private void initMediation() throws Exception {
+        final File json = tmp.newFile("mymediation.json");
+        Files.write(json.toPath(), MEDIATION_JSON.getBytes(StandardCharsets.UTF_8));
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("es");
+        final Resources base = app.getResources();
+        final Resources res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.mymediation_json ? json.toURI().toString() : super.getString(id);
+            }
+        };
+        Application testApp = new Application() {
+            {
+                attachBaseContext(app);
+            }
+
+            @Override
+            public Resources getResources() {
+                return res;
+            }
+        };
+        MyMediation.init(testApp, new MyMediation.InitListener() {
+            public void onFailed() {
+                events.add("init failed");
+            }
+
+            public void onInitialized() {
+                events.add("initialized");
+            }
+        });
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[initialized]", events.toString());
+        assertTrue(MyMediation.mAdsJson.has("post_splash"));
+        events.clear();
+    }
+
+    private MyMInterstitial interstitial(Activity activity) {
+        return new MyMInterstitial(activity, "post_splash", new MyMInterstitial.Listener() {
+            public void onAdFailedToLoad() {
+                events.add("failed");
+            }
+
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            public void onAdClosed() {
+                events.add("closed");
+            }
+
+            public void onRewardedEarned() {
+                events.add("rewarded");
+            }
+        });
+    }
+
+    @Test
+    public void waterfallSkipsTheFailingNetworkThenShowsAndCloses() throws Exception {
+        initMediation();
+        MyMediation.setLastRequestTimeSecond("post_splash", 0L);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyMInterstitial ad = interstitial(activity);
+
+        ad.requestOneWithTimeout(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+        assertTrue(ad.isLoaded());
+
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("Audience Network interstitial",
+                shown.getWindow().getDecorView().findViewWithTag(PlaceholderAd.AD_TAG).getContentDescription());
+        shown.getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isShowing());
+        assertEquals("[loaded, closed]", events.toString());
+        assertFalse(ad.isLoaded());
+    }
+
+    @Test
+    public void capSecsRefusesARequestWithinTheCap() throws Exception {
+        initMediation();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        long now = System.currentTimeMillis() / 1000;
+
+        MyMediation.setLastRequestTimeSecond("post_splash", now - 30);
+        interstitial(activity).requestOne();
+        assertEquals("[failed]", events.toString());
+
+        events.clear();
+        MyMediation.setLastRequestTimeSecond("post_splash", now - 61);
+        interstitial(activity).requestOne();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+    }
+}
