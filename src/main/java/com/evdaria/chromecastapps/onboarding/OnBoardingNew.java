@@ -12,11 +12,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+
 import com.evdaria.chromecastapps.ChromecastTypeSelectionActivity;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
 import com.evdaria.chromecastapps.UILApplication;
 import com.evdaria.chromecastapps.atv.ATVOnBoarding;
+
+import iart.com.mymediation.MyMediation;
 
 import java.lang.ref.WeakReference;
 
@@ -24,20 +29,17 @@ import org.json.JSONObject;
 
 import unnamed.AppPreferences;
 import unnamed.AsyncRunner;
-import unnamed.BaseActivity;
 import unnamed.ClickAction;
 import unnamed.InterstitialController;
-import unnamed.MediationConfig;
 import unnamed.MediationRunnable;
 import unnamed.OnBoarderMediationParsing;
 import unnamed.OnboardingTask;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Onboarding screen that may show an interstitial before routing onward; on leanback devices it
  * hands off to the TV onboarding instead.
  */
-public class OnBoardingNew extends BaseActivity {
+public class OnBoardingNew extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public String[] subtitles;
     public InterstitialController interstitialAd;
@@ -90,7 +92,7 @@ public class OnBoardingNew extends BaseActivity {
         // destroyed activity alive.
         WeakReference<OnBoardingNew> onBoardingNewWeakReference = new WeakReference<>(this);
         OnBoarderMediationParsing myOnMediationParsing = new OnBoarderMediationParsing(this, onBoardingNewWeakReference, isAdRunnable);
-        JSONObject mediationConfig = MediationConfig.config;
+        JSONObject mediationConfig = MyMediation.mAdsJson;
         Application application = this.getApplication();
         AsyncRunner.run(this, new MediationRunnable(11, application, myOnMediationParsing));
     }
@@ -108,7 +110,7 @@ public class OnBoardingNew extends BaseActivity {
             return;
         }
 
-        WindowInsetsHelper.apply(this.getWindow());
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         setContentView(R.layout.onboarding_new);
 
         final View contentView = findViewById(android.R.id.content);
@@ -190,7 +192,7 @@ public class OnBoardingNew extends BaseActivity {
         if (destroyed || isFinishing() || isDestroyed()) return;
         // The ad is shown only if it is loaded, the application allows ads, and the screen was
         // never paused; otherwise navigation happens directly.
-        if (interstitialAd != null && interstitialAd.isLoaded() && ((UILApplication) getApplication()).canShowAds() && !wasPaused) {
+        if (interstitialAd != null && interstitialAd.isReady() && ((UILApplication) getApplication()).canShowAds() && !wasPaused) {
             findViewById(R.id.white_over_layer).setVisibility(View.VISIBLE);
             UILApplication.logEvent("ShowAppOpenInterstitial", "");
             interstitialAd.show(false);

@@ -10,23 +10,20 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.evdaria.chromecastapps.R;
 
 import unnamed.WelcomeClick;
 import unnamed.WelcomeVideoPrepared;
-import unnamed.TypedHolder;
-import unnamed.BaseActivity;
-import unnamed.LegacyStatusBarController;
-import unnamed.Api26Controller;
-import unnamed.Api30Controller;
-import unnamed.Api35Controller;
 import unnamed.ErrorListener;
 
 /**
  * Welcome screen with a short video. The "screen" extra selects
  * which texts and video are shown.
  */
-public class OnBoardingWelcomeActivity extends BaseActivity {
+public class OnBoardingWelcomeActivity extends AppCompatActivity {
     public static final int DEFAULT_SCREEN = 0;
 
     @Override
@@ -35,13 +32,9 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
         setContentView(R.layout.activity_onboarding_welcome);
         getWindow().setStatusBarColor(Color.BLACK);
         Window window = getWindow();
-        TypedHolder decorHolder = new TypedHolder(getWindow().getDecorView());
-        // Picks a status bar controller by API level: 35 and up, 30 and up, 26 and up, or legacy.
-        int version = Build.VERSION.SDK_INT;
-        (version >= 35 ? new Api35Controller(window, decorHolder)
-                : version >= 30 ? new Api30Controller(window, decorHolder)
-                : version >= 26 ? new Api26Controller(window, decorHolder)
-                : new LegacyStatusBarController(window, decorHolder)).apply();
+        // Light status bar icons on the black status bar (the compat controller picks the
+        // implementation for the API level).
+        new WindowInsetsControllerCompat(window, getWindow().getDecorView()).setAppearanceLightStatusBars(false);
         // A missing extra defaults to 1 (DEFAULT_SCREEN + 1). Any value other than 1 selects the
         // second set of texts and the billing video.
         int screenNumber = getIntent().getIntExtra("screen", DEFAULT_SCREEN + 1);
