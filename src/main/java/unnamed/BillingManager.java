@@ -7,13 +7,19 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.evdaria.chromecastapps.billing.BillingActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import org.json.JSONObject;
 
 /**
  * Single billing entry point; concurrent connection and product requests queue their listeners so
@@ -21,13 +27,13 @@ import org.json.JSONObject;
  */
 public final class BillingManager {
 
-    public static BillingClientWrapper billingClient;
+    public static BillingClient billingClient;
 
     public final Application application;
 
     public static BillingManager instance;
 
-    public ResultListener dispatcher;
+    public PurchasesUpdatedListener flowFinishedCallback;
 
     public final ArrayList pendingConnectionListeners = new ArrayList();
     public boolean connected = false;
@@ -37,17 +43,17 @@ public final class BillingManager {
     public boolean productsLoadInProgress = false;
     public boolean productsLoaded = false;
 
-    public static PurchaseListener purchaseListener;
-    public static ActivityCallback activityCallback;
+    public static PurchaseListener purchaseUpdateListener;
+    public static ActivityCallback activityStartListener;
 
-    public wx2 productDetails;
+    public ProductDetails productDetails;
 
-    public wx2 subscriptionProductDetails;
+    public ProductDetails subscriptionProductDetails;
 
     public BillingManager(Application app) {
         this.application = app;
         instance = instance;
-        this.dispatcher = new ExecutorPool(23);
+        this.flowFinishedCallback = new ExecutorPool(23);
     }
 
     /**
@@ -93,15 +99,13 @@ public final class BillingManager {
      * of it being called here.
      */
     public static void acknowledgeIfNeeded(List list, PurchaseListener purchaseListener) {
-        PurchaseResult pr = (PurchaseResult) list.get(0);
-        if (!pr.c.optBoolean("acknowledged", true)) {
-            JSONObject json = pr.c;
+        Purchase pr = (Purchase) list.get(0);
+        if (!pr.isAcknowledged()) {
             // The token is read from "token" and falls back to "purchaseToken".
-            String string = json.optString("token", json.optString("purchaseToken"));
+            String string = pr.getPurchaseToken();
             if (string != null) {
-                AcknowledgeParams builder = new AcknowledgeParams(4);
-                builder.b = string;
-                billingClient.b(builder, new CallbackHolder(purchaseListener, list));
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(string).build();
+                billingClient.acknowledgePurchase(params, new CallbackHolder(purchaseListener, list));
                 return;
             }
             MultiTypeHandler.throwIllegalArgument("Purchase token must be set");
@@ -176,91 +180,71 @@ public final class BillingManager {
 
         // The subscription ("subs") query is sent first, then the one-time ("inapp") query; both
         // callbacks share the same counter.
-        TypedHolder typedHolder = new TypedHolder(12, false);
-        ProductParamsBuilder productParamsBuilder = new ProductParamsBuilder();
-        productParamsBuilder.a = "one_year_full_experience";
-        productParamsBuilder.b = "subs";
-        typedHolder.H(un1.z(productParamsBuilder.a()));
-        NotificationParams notificationParams = typedHolder.B();
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("one_year_full_experience")
+                .setProductType("subs")
+                .build();
+        QueryProductDetailsParams notificationParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(Collections.singletonList(product)).build();
 
-        billingClient.a(notificationParams, new TaggedHolder(3, this, productsLoadedCount));
+        billingClient.queryProductDetailsAsync(notificationParams, new TaggedHolder(3, this, productsLoadedCount));
 
-        TypedHolder typedHolder2 = new TypedHolder(12, false);
-        ProductParamsBuilder productParamsBuilder2 = new ProductParamsBuilder();
-        productParamsBuilder2.a = "old_movies_perpetual";
-        productParamsBuilder2.b = "inapp";
-        typedHolder2.H(un1.z(productParamsBuilder2.a()));
-        NotificationParams notificationParams2 = typedHolder2.B();
-        billingClient.a(notificationParams2, new ArticleDao(4, this, productsLoadedCount));
+        QueryProductDetailsParams.Product product2 = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("old_movies_perpetual")
+                .setProductType("inapp")
+                .build();
+        QueryProductDetailsParams notificationParams2 = QueryProductDetailsParams.newBuilder()
+                .setProductList(Collections.singletonList(product2)).build();
+        billingClient.queryProductDetailsAsync(notificationParams2, new TaggedHolder(4, this, productsLoadedCount));
     }
 
-    public final void launchPurchaseFlow(BillingActivity billingActivity, wx2 productDetails, ActivityCallback activityCallback2) {
+    public final void launchPurchaseFlow(BillingActivity billingActivity, ProductDetails productDetails, ActivityCallback activityCallback2) {
         // Stored statically before the connection check, so even a failed attempt replaces the
         // previous callback.
-        activityCallback = activityCallback2;
+        activityStartListener = activityCallback2;
         if (!connected) {
             activityCallback2.onPurchaseFailed();
             return;
         }
         try {
-            u43 f;
+            List<BillingFlowParams.ProductDetailsParams> f;
             // "inapp" products use only the optional offer token; every other type is treated as a
             // subscription.
-            if (productDetails.d.equals("inapp")) {
-                TaggedHolder builder = new TaggedHolder(4, false);
-                builder.primary = productDetails;
+            if (productDetails.getProductType().equals("inapp")) {
+                BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                builder.setProductDetails(productDetails);
 
-                if (productDetails.a() != null) {
-                    productDetails.a().getClass();
-
-                    String offerToken = productDetails.a().b;
+                if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                    String offerToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
                     if (offerToken != null) {
-                        builder.secondary = offerToken;
+                        builder.setOfferToken(offerToken);
                     }
                 }
-                if ((wx2) builder.primary == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-                f = un1.z(new ProductParamsWrapper(builder));
+                f = Collections.singletonList(builder.build());
             } else {
-                TaggedHolder builder2 = new TaggedHolder(4, false);
-                builder2.primary = productDetails;
+                BillingFlowParams.ProductDetailsParams.Builder builder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
+                builder2.setProductDetails(productDetails);
 
-                if (productDetails.a() != null) {
-                    productDetails.a().getClass();
-
-                    String offerToken = productDetails.a().b;
-                    if (offerToken != null) {
-                        builder2.secondary = offerToken;
-                    }
-                }
-
-                // Subscriptions use the first offer's token, replacing any set above; an empty
-                // token throws IllegalArgumentException, which is not caught here.
-                String subscriptionOfferToken = ((ProductOffer) productDetails.h.get(0)).a;
+                // Subscriptions use the first offer's token; an empty token throws
+                // IllegalArgumentException, which is not caught here.
+                String subscriptionOfferToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
                 if (!TextUtils.isEmpty(subscriptionOfferToken)) {
-                    builder2.secondary = subscriptionOfferToken;
+                    builder2.setOfferToken(subscriptionOfferToken);
                 } else {
                     throw new IllegalArgumentException("offerToken can not be empty");
                 }
-                if ((wx2) builder2.primary == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-                f = un1.z(new ProductParamsWrapper(builder2));
+                f = Collections.singletonList(builder2.build());
             }
 
-            BillingFlowBuilder builder = new BillingFlowBuilder(4, false);
-            po1 b = new po1();
-            b.b = true;
-            builder.c = b;
-            builder.b = new ArrayList(f);
-            wi billingFlowParams = builder.h();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(new ArrayList<>(f))
+                    .build();
             // Any response code other than 0 from launching the flow counts as failure.
-            if (billingClient.c(billingActivity, billingFlowParams).a != 0) {
-                activityCallback.onPurchaseFailed();
+            if (billingClient.launchBillingFlow(billingActivity, billingFlowParams).getResponseCode() != 0) {
+                activityStartListener.onPurchaseFailed();
             }
         } catch (NullPointerException nullPointerException) {
-            activityCallback.onPurchaseFailed();
+            activityStartListener.onPurchaseFailed();
         }
     }
 

@@ -21,7 +21,7 @@ public final class OnBoardingAdCallback implements AdFlowListener {
             Log.w(act.logTag, error.errorCode + ": " + error.message);
             act.startAdFlow();
         } else {
-            int page = OnBoardingNew.DEFAULT_PAGE;
+            int page = OnBoardingNew.DEFAULT_VALUE;
         }
         UILApplication ui = (UILApplication) act.getApplication();
         // When ads are enabled, start_ad is left as stored. Otherwise it is set false in the
@@ -30,7 +30,7 @@ public final class OnBoardingAdCallback implements AdFlowListener {
             act.startAdFlow();
             return;
         }
-        PrefsStore prefs = PrefsStore.get(act.getApplication(), "DEFAULT");
+        AppPreferences prefs = AppPreferences.getInstance(act.getApplication(), "DEFAULT");
         prefs.putBoolean("start_ad", false);
         act.startAdFlow();
     }

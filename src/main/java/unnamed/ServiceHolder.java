@@ -2,115 +2,35 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.AssetManager;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.work.impl.WorkDatabase;
-
-import com.facebook.ads.internal.api.AdComponentFrameLayout;
-import com.facebook.ads.internal.api.AdComponentViewParentApi;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evdaria.chromecastapps.UILApplication;
 import com.evdaria.chromecastapps.billing.BillingActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
-import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.crypto.NoSuchPaddingException;
-
-public final class ServiceHolder implements
-                                    MenuPresenterCallback,
-                                    AdComponentViewParentApi,
-                                    LoaderFactory,
-                                    FetcherFactory,
-                                    PurchasesListener,
-                                    BillingStateListener,
-                                    ResultCallback,
-                                    TaskContinuation,
-                                    InstanceProvider,
-                                    Rewinder,
-                                    ByteReader,
-                                    NodeStepListener,
-                                    EngineFactory,
-                                    ValueFunction,
-                                    TypefaceCallback
+/**
+ * App roles: the Volley request-queue singleton of the feed loader (getInstance/add), the purchase
+ * flow result of BillingActivity (kind 9, value = the activity) and the restore-purchases outcome
+ * (value = the ConnectionListener). The library roles of this class are kept, unchanged, in
+ * left-out/unnamed/ServiceHolder.java.
+ */
+public final class ServiceHolder implements PurchasesUpdatedListener
 {
     public static ServiceHolder instance;
     public static Application application;
-    public static final GeneratedInfoFactory emptyFactory = new GeneratedInfoFactory(1);
-    public static final AltGeneratedInfoFactory emptyProvider = new AltGeneratedInfoFactory(1);
     public final int kind;
     public Object value;
-    
-    public ServiceHolder(final int kind) {
-        this.kind = kind;
-        switch (kind) {
-            default: {
-                // Prefer the descriptor-based factory when it is on the classpath
-                InfoFactory messageInfoFactory = null;
-                try {
-                    messageInfoFactory = (InfoFactory) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
-                }
-                catch (Exception ex) {
-                    messageInfoFactory = ServiceHolder.emptyFactory;
-                }
-                final CompositeInfoFactory value = new CompositeInfoFactory();
-                value.factories = new InfoFactory[] { GeneratedInfoFactory.instance, messageInfoFactory };
-                final Charset charset = ProtoInternal.CHARSET;
-                this.value = value;
-                break;
-            }
-            case 28: {
-                this.value = new MultiPurposeHandler(5);
-                break;
-            }
-            case 27: {
-                this.value = new AtomicBoolean(false);
-                break;
-            }
-            case 17: {
-                this.value = new StateReference(States.INITIAL);
-                break;
-            }
-            case 7: {
-                this.value = new CopyOnWriteArrayList<>();
-                break;
-            }
-            case 6: {
-                this.value = new AtomicInteger(0);
-                break;
-            }
-            case 2: {
-                AltInfoFactory proxy = null;
-                try {
-                    proxy = (AltInfoFactory) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
-                }
-                catch (Exception ex2) {
-                    proxy = ServiceHolder.emptyProvider;
-                }
-                final AltCompositeInfoFactory composite = new AltCompositeInfoFactory(new AltInfoFactory[] { AltGeneratedInfoFactory.instance, proxy });
-                final Charset charset = AltProtoInternal.CHARSET;
-                this.value = composite;
-                break;
-            }
-        }
-    }
     
     public static synchronized ServiceHolder getInstance(final Application application) {
         if (ServiceHolder.instance == null) {
@@ -123,86 +43,9 @@ public final class ServiceHolder implements
     }
     
     @Override
-    public int getUInt16() throws IOException {
-        return (this.getUInt8() << 8) | this.getUInt8();
-    }
-    
-    @Override
-    public void addView(final View view, final int n, final ViewGroup.LayoutParams viewGroup$LayoutParams) {
-        AdComponentFrameLayout.access$801((AdComponentFrameLayout)this.value, view, n, viewGroup$LayoutParams);
-    }
-    
-    @Override
-    public Object apply() {
-        return (ResultValue)this.value;
-    }
-    
-    @Override
-    public void onTypefaceLoaded(final Typeface typeface) {
-        ((TypefaceTarget)this.value).applyTypeface(typeface);
-    }
-    
-    @Override
-    public void bringChildToFront(final View view) {
-        AdComponentFrameLayout.access$501((AdComponentFrameLayout)this.value, view);
-    }
-    
-    @Override
-    public void onCloseMenu(final MenuModel menu, final boolean b) {
-        if (menu instanceof SubMenuModel) {
-            ((SubMenuModel)menu).parentMenu.getRootMenu().close(false);
-        }
-        final MenuPresenterCallback e = ((MenuPresenter)this.value).callback;
-        if (e != null) {
-            e.onCloseMenu(menu, b);
-        }
-    }
-    
-    @Override
-    public void onStepStarted(final Node node, final int n) {
-        final StringBuilder sb = (StringBuilder)this.value;
-        if (node instanceof TextNode) {
-            HtmlElement.appendNormalisedText(sb, (TextNode)node);
-            return;
-        }
-        if (node instanceof HtmlElement) {
-            final HtmlElement htmlElement = (HtmlElement)node;
-            if (sb.length() > 0) {
-                final ElementTag tag = htmlElement.tag;
-                if ((tag.block || tag.name.equals("br")) && !TextNode.lastCharIsWhitespace(sb)) {
-                    sb.append(" ");
-                }
-            }
-        }
-    }
-    
-    @Override
-    public void onResult(final Object o) {
-        final ActivityResultData result = (ActivityResultData)o;
-        final FragmentController controller = (FragmentController)this.value;
-        final LaunchedIntentInfo info = (LaunchedIntentInfo)controller.launchedIntentSenders.pollFirst();
-        if (info == null) {
-            Log.w("FragmentManager", "No IntentSenders were started for " + this);
-            return;
-        }
-        final String who = info.who;
-        final int requestCode = info.requestCode;
-        final BaseFragment fragment = controller.fragmentStore.findFragmentByWho(who);
-        if (fragment == null) {
-            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
-            return;
-        }
-        fragment.onActivityResult(requestCode, result.resultCode, result.data);
-    }
-    
-    @Override
-    public void onBillingIdle() {
-    }
-    
-    @Override
-    public void onPurchasesResponse(final BillingResult billingResult, final List list) {
+    public void onPurchasesUpdated(final BillingResult billingResult, final List list) {
         final BillingActivity billingActivity = (BillingActivity)this.value;
-        final int a = billingResult.responseCode;
+        final int a = billingResult.getResponseCode();
         if (a == 0 || a == 7) {
             if (list == null || list.isEmpty()) {
                 final UILApplication uilApplication = (UILApplication)billingActivity.getApplication();
@@ -210,11 +53,11 @@ public final class ServiceHolder implements
                 uilApplication.purchaseMap = new HashMap<>();
                 ((UILApplication)billingActivity.getApplication()).getClass();
                 new HashMap();
-                AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
+                AppPreferences.getInstance(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
                 BillingActivity.showAlreadyPurchasedDialog(billingActivity);
                 return;
             }
-            final PurchaseResult purchaseResult = (PurchaseResult)list.get(0);
+            final Purchase purchaseResult = (Purchase)list.get(0);
             BillingManager.getInstance(billingActivity.getApplication()).acknowledgeIfNeeded(list, new RequestHandle(3, this, purchaseResult));
             return;
         }
@@ -223,189 +66,21 @@ public final class ServiceHolder implements
         }
     }
     
-    @Override
-    public Object get() {
-        return new ContextComponent(7, (Context)((ContextRef)this.value).context, new KindedProvider(20), new KindedProvider(14));
-    }
-    
-    @Override
-    public void onStepFinished(final Node node, final int n) {
-    }
-    
-    @Override
     public void onFragmentInteraction() {
         final BillingActivity billingActivity = (BillingActivity)((ConnectionListener)this.value).activity;
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", false);
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putString("sku_purchased", "");
+        AppPreferences.getInstance(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", false);
+        AppPreferences.getInstance(billingActivity.getApplication(), "DEFAULT").putString("sku_purchased", "");
         new Handler(Looper.getMainLooper()).post(new BillingUiTask(this, 1));
     }
     
-    @Override
-    public short getUInt8() throws IOException {
-        final InputStream inputStream = (InputStream)this.value;
-        final int read = inputStream.read();
-        if (read == -1) {
-            throw new EndOfStreamException();
-        }
-        return (short)read;
+    public void add(final Request request) {
+        request.setRetryPolicy(new DefaultRetryPolicy());
+        this.getRequestQueue().add(request);
     }
     
-    @Override
-    public int read(final int length, final byte[] buffer) throws IOException {
-        int total = 0;
-        int count = 0;
-        for (; total < length; total += count) {
-            count = ((InputStream)this.value).read(buffer, total, length - total);
-            if (count == -1) {
-                break;
-            }
-        }
-        if (total == 0 && count == -1) {
-            throw new EndOfStreamException();
-        }
-        return total;
-    }
-    
-    @Override
-    public PendingTask then(final Object o) {
-        final AppSettings settings = (AppSettings)o;
-        final CrashController controller = ((CrashTaskContext)this.value).controller;
-        if (settings == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", (Throwable)null);
-            return TaskUtils.forResult((Object)null);
-        }
-        return TaskUtils.whenAll(Arrays.asList(new PendingTask[] { CrashController.flushPendingReports(controller), controller.reportCoordinator.sendReports(null, (WorkerExecutor)controller.backgroundWorker.executor) }));
-    }
-    
-    @Override
-    public Object rewindAndGet() {
-        final ByteBuffer buffer = (ByteBuffer)this.value;
-        ((Buffer)buffer).position(0);
-        return buffer;
-    }
-    
-    @Override
-    public Loader build(final LoaderRegistry registry) {
-        switch (this.kind) {
-            case 5:
-                return new AssetLoader(0, (AssetManager)this.value, this);
-            default:
-                return new HandlerLoader((MultiPurposeHandler)this.value);
-        }
-    }
-    
-    @Override
-    public Fetcher buildFetcher(final AssetManager assetManager, final String s) {
-        return new AssetFetcher(assetManager, s, 0);
-    }
-    
-    @Override
-    public void onAttachedToWindow() {
-        AdComponentFrameLayout.access$201((AdComponentFrameLayout)this.value);
-    }
-    
-    @Override
-    public void onDetachedFromWindow() {
-        AdComponentFrameLayout.access$301((AdComponentFrameLayout)this.value);
-    }
-    
-    @Override
-    public void onMeasure(final int n, final int n2) {
-        AdComponentFrameLayout.access$101((AdComponentFrameLayout)this.value, n, n2);
-    }
-    
-    @Override
-    public void onVisibilityChanged(final View view, final int n) {
-        AdComponentFrameLayout.access$701((AdComponentFrameLayout)this.value, view, n);
-    }
-    
-    @Override
-    public void onWindowFocusChanged(final boolean b) {
-        AdComponentFrameLayout.access$601((AdComponentFrameLayout)this.value, b);
-    }
-    
-    public void addToRequestQueue(final QueuedRequest request) {
-        request.retryPolicy = new RetryPolicy(3);
-        final RequestQueue queue = this.getRequestQueue();
-        request.requestQueue = queue;
-        synchronized (queue.currentRequests) {
-            queue.currentRequests.add(request);
-        }
-        request.sequence = queue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        queue.onRequestQueued();
-        // Requests that may not be cached skip the cache queue
-        if (!request.shouldCache) {
-            queue.networkQueue.add(request);
-            return;
-        }
-        queue.cacheQueue.add(request);
-    }
-    
-    public State getState() {
-        final StateReference reference = (StateReference)this.value;
-        final Object current = StateReference.UPDATER.get(reference);
-        return (State)(current == NullMarker.NULL ? null : current);
-    }
-    
-    @Override
-    public boolean onOpenSubMenu(final MenuModel o) {
-        final MenuPresenter presenter = (MenuPresenter)this.value;
-        boolean r = true;
-        if (o != presenter.menu) {
-            presenter.openSubMenuId = ((SubMenuModel)o).item.itemId;
-            final MenuPresenterCallback e = presenter.callback;
-            if (e != null) {
-                if (!e.onOpenSubMenu(o)) {
-                    r = false;
-                }
-                return r;
-            }
-        }
-        return false;
-    }
-    
-    @Override
-    public Object createEngine(final String s) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((EngineProvider)this.value).create(s, null);
-    }
-    
-    @Override
-    public void setLayoutParams(final ViewGroup.LayoutParams viewGroup$LayoutParams) {
-        AdComponentFrameLayout.access$001((AdComponentFrameLayout)this.value, viewGroup$LayoutParams);
-    }
-    
-    @Override
-    public void setMeasuredDimension(final int n, final int n2) {
-        AdComponentFrameLayout.access$401((AdComponentFrameLayout)this.value, n, n2);
-    }
-    
-    @Override
-    public long skip(final long n) throws IOException {
-        if (n < 0L) {
-            return 0L;
-        }
-        long n2 = n;
-        while (n2 > 0L) {
-            final long skip = ((InputStream)this.value).skip(n2);
-            if (skip > 0L) {
-                n2 -= skip;
-            }
-            else {
-                // skip() made no progress; fall back to reading a single byte
-                if (((InputStream)this.value).read() == -1) {
-                    break;
-                }
-                --n2;
-            }
-        }
-        return n - n2;
-    }
-    
-    @Override
     public void onPurchaseOwned(final List list) {
         final BillingActivity billingActivity = (BillingActivity)((ConnectionListener)this.value).activity;
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
+        AppPreferences.getInstance(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
         final int default_FLAG = BillingActivity.DEFAULT_FLAG;
         Log.d("BillingActivity", "Already owned");
         final UILApplication uilApplication = (UILApplication)billingActivity.getApplication();
@@ -413,123 +88,26 @@ public final class ServiceHolder implements
         uilApplication.purchaseMap = new HashMap<>();
         ((UILApplication)billingActivity.getApplication()).getClass();
         new HashMap();
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
-        final String s2 = (String)((PurchaseResult)list.get(0)).getSkus().get(0);
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putString("sku_purchased", s2);
+        AppPreferences.getInstance(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
+        final String s2 = (String)((Purchase)list.get(0)).getProducts().get(0);
+        AppPreferences.getInstance(billingActivity.getApplication(), "DEFAULT").putString("sku_purchased", s2);
         new Handler(Looper.getMainLooper()).post(new BillingUiTask(this, 0));
     }
     
     public RequestQueue getRequestQueue() {
         if ((RequestQueue)this.value == null) {
             final Context context = ServiceHolder.application;
-            final HttpNetwork network = new HttpNetwork(new UrlStack(5));
-            final Context applicationContext = context.getApplicationContext();
-            final CacheDirSupplier supplier = new CacheDirSupplier(applicationContext);
-            final RequestQueue queue = new RequestQueue(new DiskCache(supplier), network);
-            // Stop any running dispatchers before starting fresh ones
-            final CacheDispatcher cacheDispatcher = queue.cacheDispatcher;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.quit = true;
-                cacheDispatcher.interrupt();
-            }
-            final NetworkDispatcher[] dispatchers = queue.networkDispatchers;
-            int index = 0;
-            for (final NetworkDispatcher dispatcher : dispatchers) {
-                if (dispatcher != null) {
-                    dispatcher.quit = true;
-                    dispatcher.interrupt();
-                }
-            }
-            (queue.cacheDispatcher = new CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.delivery)).start();
-            for (; index < queue.networkDispatchers.length; index++) {
-                final NetworkDispatcher dispatcher = new NetworkDispatcher(queue.networkQueue, queue.network, queue.cache, queue.delivery);
-                queue.networkDispatchers[index] = dispatcher;
-                dispatcher.start();
-            }
-            this.value = queue;
+            this.value = Volley.newRequestQueue(context.getApplicationContext());
         }
         return (RequestQueue)this.value;
-    }
-    
-    public void updateState(final State state) {
-        final StateReference reference = (StateReference)this.value;
-        Object current;
-        Object next;
-        do {
-            current = StateReference.UPDATER.get(reference);
-            next = NullMarker.NULL;
-            if (current == next) {
-                current = null;
-            }
-            State candidate = (State)current;
-            if (candidate instanceof EmptyState ? false : !Equality.areEqual(candidate, States.INITIAL)) {
-                if (!(candidate instanceof RankedState)) {
-                    if (!(candidate instanceof FinalState)) {
-                        StateErrors.unexpected();
-                        return;
-                    }
-                } else if (state.rank > candidate.rank) {
-                    candidate = state;
-                }
-            } else {
-                candidate = state;
-            }
-            if (current == null) {
-                current = next;
-            }
-            if (candidate != null) {
-                next = candidate;
-            }
-        } while (!reference.compareAndSet(current, next));
-    }
-    
-    @Override
-    public void addView(final View view) {
-        AdComponentFrameLayout.access$901((AdComponentFrameLayout)this.value, view);
-    }
-    
-    @Override
-    public void addView(final View view, final int n) {
-        AdComponentFrameLayout.access$1001((AdComponentFrameLayout)this.value, view, n);
-    }
-    
-    @Override
-    public void addView(final View view, final ViewGroup.LayoutParams viewGroup$LayoutParams) {
-        AdComponentFrameLayout.access$1101((AdComponentFrameLayout)this.value, view, viewGroup$LayoutParams);
-    }
-    
-    @Override
-    public void addView(final View view, final int n, final int n2) {
-        AdComponentFrameLayout.access$1201((AdComponentFrameLayout)this.value, view, n, n2);
     }
     
     public ServiceHolder(final int kind, final boolean b) {
         this.kind = kind;
     }
     
-    public ServiceHolder(final MapBuilder mapBuilder) {
-        this.kind = 26;
-        this.value = Collections.unmodifiableMap(new HashMap<>((HashMap)mapBuilder.map));
-    }
-    
-    public ServiceHolder(final WorkDatabase workDatabase) {
-        this.kind = 29;
-        workDatabase.getClass();
-        this.value = workDatabase;
-    }
-    
-    public ServiceHolder(final TextView textView) {
-        this.kind = 21;
-        this.value = new TextViewHelper(textView);
-    }
-    
     public ServiceHolder(final int kind, final Object value) {
         this.kind = kind;
         this.value = value;
-    }
-    
-    public ServiceHolder(final CrashTaskContext crashTaskContext, final String s) {
-        this.kind = 15;
-        this.value = crashTaskContext;
     }
 }

@@ -13,41 +13,41 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.ProductDetails;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenFullPost;
 import com.evdaria.chromecastapps.ScreenPosts;
 
+import iart.com.mymediation.MyMediation;
+
 import java.lang.ref.WeakReference;
 
 import unnamed.BackCallback;
-import unnamed.BaseActivity;
 import unnamed.BillingErrorCallback;
-import unnamed.BillingInitializer;
 import unnamed.BillingInterstitialCallback;
 import unnamed.BillingManager;
 import unnamed.CardClickListener;
 import unnamed.ConfirmationDialog;
 import unnamed.ConnectionListener;
+import unnamed.ErrorListener;
 import unnamed.ExecutorPool;
 import unnamed.InterstitialController;
 import unnamed.ItemClickListener;
 import unnamed.ListenerAdapter;
 import unnamed.PlaybackReadyListener;
-import unnamed.PricingPhase;
-import unnamed.ProductDetails;
-import unnamed.ProductOffer;
 import unnamed.ProxyHolder;
 import unnamed.PurchaseFlowCallback;
 import unnamed.RadioSelectionListener;
 import unnamed.ServiceHolder;
-import unnamed.VideoErrorListener;
 
 /**
  * Purchase screen offering a perpetual license, a one-year subscription, or continuing free with
  * ads. If the launching intent carries extras, leaving returns to the post screen instead of the
  * post list.
  */
-public class BillingActivity extends BaseActivity implements View.OnClickListener {
+public class BillingActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
     public InterstitialController dialog;
 
@@ -66,7 +66,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         // The callback holds only a weak reference, so a pending billing or interstitial callback
         // does not keep a destroyed activity in memory.
         WeakReference<BillingActivity> hostRef = new WeakReference<>(this);
-        BillingInitializer.initialize(getApplication(), new BillingInterstitialCallback(hostRef));
+        MyMediation.init(getApplication(), new BillingInterstitialCallback(hostRef));
 
         // Both details come from the shared manager and either may be null until a billing
         // connection has loaded them.
@@ -74,7 +74,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         subscriptionDetails = BillingManager.getInstance(getApplication()).subscriptionProductDetails;
         extras = (getIntent() != null) ? (getIntent().getExtras() != null) ? getIntent().getExtras() : null : null;
 
-        this.getBackDispatcher().addCallback(this, new BackCallback(0, this));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackCallback(0, this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         videoView.requestFocus();
         videoView.setOnPreparedListener(new PlaybackReadyListener());
 
-        videoView.setOnErrorListener(new VideoErrorListener(videoView, 0));
+        videoView.setOnErrorListener(new ErrorListener(videoView, 0));
         // Restarted on every resume because onPause pauses it.
         videoView.start();
     }
@@ -159,7 +159,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
             // A null perpetualDetails or pricing throws NullPointerException. That hides only this
             // card and leaves the subscription option usable.
             try {
-                price = perpetualDetails.getPricing().formattedPrice;
+                price = perpetualDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 TextView price_perpetual = findViewById(R.id.price_perpetual);
                 price_perpetual.setText(getString(R.string.perpetual_license) + " " + price);
                 findViewById(R.id.card_perpetual).setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
             // The subscription price is the first pricing phase of the first offer; a null along
             // that path hides only this card.
             try {
-                price = ((PricingPhase) ((ProductOffer) subscriptionDetails.offers.get(0))
-                    .pricingPhases.phaseList.get(0)).formattedPrice;
+                price = subscriptionDetails.getSubscriptionOfferDetails().get(0)
+                    .getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                 TextView price_subscription = findViewById(R.id.price_subscription);
                 price_subscription.setText(getString(R.string.one_year_subscription) + " " + price);
                 findViewById(R.id.card_subscription).setVisibility(View.VISIBLE);
