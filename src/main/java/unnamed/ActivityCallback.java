@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when BillingManager.launchPurchaseFlow could not open the purchase flow.
+ * What BillingManager.launchPurchaseFlow reports back to the billing screen.
  */
 public interface ActivityCallback {
     void onPurchaseFailed();

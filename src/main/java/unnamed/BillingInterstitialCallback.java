@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * close button shows before the post list ("billing_close"), and listens to it: once the ad is
  * closed the screen goes on to the posts. The screen is held weakly.
  */
-public final class BillingInterstitialCallback implements MyMediation.InitListener, InterstitialListener {
+public final class BillingInterstitialCallback implements MyMediation.InitListener, InterstitialCallback {
     public final WeakReference<BillingActivity> hostRef;
 
     public BillingInterstitialCallback(WeakReference<BillingActivity> hostRef) {
@@ -36,18 +36,15 @@ public final class BillingInterstitialCallback implements MyMediation.InitListen
     public void onFailed() {
     }
 
+    @Override
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad() {
+    @Override
+    public void onAdFailed() {
     }
 
-    public void onAdShown() {
-    }
-
-    public void onFinished() {
-    }
-
+    @Override
     public void onAdClosed() {
         BillingActivity host = hostRef.get();
         if (host != null && !host.isFinishing() && !host.isDestroyed()) {

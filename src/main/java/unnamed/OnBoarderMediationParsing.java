@@ -12,10 +12,11 @@ import java.lang.ref.WeakReference;
 
 /**
  * Mediation init listener of OnBoardingNew: once the mediation data is there, the start
- * interstitial ("post_splash") is requested; without it the screen moves on. The activity is held
- * weakly, so a slow init never keeps a destroyed screen alive.
+ * interstitial ("post_splash") is requested; without it the screen moves on. It also listens to
+ * that interstitial: loaded = show it (or go on), failed/closed = next screen. The activity is
+ * held weakly, so a slow init never keeps a destroyed screen alive.
  */
-public final class OnBoarderMediationParsing implements MyMediation.InitListener {
+public final class OnBoarderMediationParsing implements MyMediation.InitListener, InterstitialCallback {
     public final Application application;
     public final WeakReference<OnBoardingNew> activityRef;
     public final boolean isAdRunnable;
@@ -38,7 +39,7 @@ public final class OnBoarderMediationParsing implements MyMediation.InitListener
             activity.goToNextScreen();
             return;
         }
-        activity.interstitialAd = new InterstitialController(activity, "post_splash", new MultiPurposeHandler(7, activity));
+        activity.interstitialAd = new InterstitialController(activity, "post_splash", this);
         activity.interstitialAd.checkCapAndLoad();
     }
 
@@ -50,5 +51,31 @@ public final class OnBoarderMediationParsing implements MyMediation.InitListener
         }
         Log.d(activity.logTag, "MyMediation init failed");
         activity.goToNextScreen();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        OnBoardingNew activity = activityRef.get();
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+            Log.d(activity.logTag, "Interstitial ad Loaded");
+            activity.showInterstitialOrFinish();
+        }
+    }
+
+    @Override
+    public void onAdFailed() {
+        OnBoardingNew activity = activityRef.get();
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+            Log.d(activity.logTag, "Interstitial ad load failed");
+            activity.goToNextScreen();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        OnBoardingNew activity = activityRef.get();
+        if (activity != null) {
+            activity.goToNextScreen();
+        }
     }
 }
