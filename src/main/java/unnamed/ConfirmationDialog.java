@@ -19,8 +19,14 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.UILApplication;
+
+import iart.com.mymediation.MyMNative;
+import iart.com.mymediation.nativeads.NativeAdBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +45,7 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
     public View frameView;
 
     public String adPlacement = null;
-    public bj2 adView = null;
+    public NativeAdBuilder adView = null;
     public boolean showAdFlag = false;
     public boolean askAgainVisible = false;
     public int askAgainType;
@@ -138,8 +144,7 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
             break;
 
         case 2: ImageView imageView = (ImageView) v.findViewById(viewId);
-            m63 requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
-            ((b63) new b63(requestManager.a, requestManager, Drawable.class, requestManager.b).I(content).a(p63.A()).v(10000)).J(gs0.b()).G(imageView);
+            Glide.with(activity.getApplicationContext()).asDrawable().load(content).apply(RequestOptions.fitCenterTransform()).timeout(10000).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
              break;
         }
 
@@ -151,10 +156,10 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
         // dismissal always goes on.
         if (adView != null) {
             try {
-                adView.c();
-                if (adView.c().getParent() != null)
-                    ((ViewGroup) adView.c().getParent()).removeView(adView.c());
-                adView.b();
+                adView.getAdView();
+                if (adView.getAdView().getParent() != null)
+                    ((ViewGroup) adView.getAdView().getParent()).removeView(adView.getAdView());
+                adView.destroy();
             } catch (Exception e) {
             }
             adView = null;
@@ -188,16 +193,16 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
         if (id == R.id.yes_goto) {
             // Remembering on yes (type 1) makes later show() calls confirm without displaying.
             if (((CheckBox) dialog.findViewById(R.id.ask_again_cb)).isChecked() && dialog.askAgainType == 1)
-                bi.b(activity.getApplication(), "DEFAULT")
-                    .e(dialog.getAskAgainKey(), true);
+                AppPreferences.getInstance(activity.getApplication(), "DEFAULT")
+                    .putBoolean(dialog.getAskAgainKey(), true);
             // Must run before the dismiss() below, because dismiss() clears the listener.
             if (dialog.listener != null)
                 dialog.listener.onConfirm();
         } else if (id == R.id.no_back) {
             // Remembering on no (type 2) makes later show() calls just dismiss.
             if (((CheckBox) dialog.findViewById(R.id.ask_again_cb)).isChecked() && dialog.askAgainType == 2)
-                bi.b(activity.getApplication(), "DEFAULT")
-                    .e(dialog.getAskAgainKey(), true);
+                AppPreferences.getInstance(activity.getApplication(), "DEFAULT")
+                    .putBoolean(dialog.getAskAgainKey(), true);
             dialog.dismiss();
         }
         dialog.dismiss();
@@ -245,10 +250,10 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
         // Releases the ad here too, in case the dialog stops without being dismissed.
         if (adView != null) {
             try {
-                adView.c();
-                if (adView.c().getParent() != null)
-                    ((ViewGroup) adView.c().getParent()).removeView(adView.c());
-                adView.b();
+                adView.getAdView();
+                if (adView.getAdView().getParent() != null)
+                    ((ViewGroup) adView.getAdView().getParent()).removeView(adView.getAdView());
+                adView.destroy();
             } catch (Exception e) {
             }
             adView = null;
@@ -264,7 +269,7 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
             return;
 
         // A remembered choice skips display entirely. Type 1 then needs a non-null listener.
-        if(bi.b(parent.getApplication(), "DEFAULT").a(getAskAgainKey(), false)) {
+        if(AppPreferences.getInstance(parent.getApplication(), "DEFAULT").getBoolean(getAskAgainKey(), false)) {
             if(askAgainType == 1)
                 listener.onConfirm();
             else
@@ -276,12 +281,12 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
         // This code runs after super.show(), which runs onCreate on first display, so the frame
         // views can be found.
         if(showAdFlag && adPlacement != null) {
-            adView = ai2.c(UILApplication.instance, adPlacement, 2).b();
+            adView = MyMNative.getInstance(UILApplication.instance, adPlacement, 2).getAd();
             if (adView != null) {
-                adView.c();
-                // The ad is only added when this flag on the ad view is set.
-                if(adView.c) {
-                    View ad = adView.c();
+                adView.getAdView();
+                // The ad is only added when it has loaded.
+                if(adView.is_loaded()) {
+                    View ad = adView.getAdView();
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(5, 0, 5, 0);

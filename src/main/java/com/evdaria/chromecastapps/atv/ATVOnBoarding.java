@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.UILApplication;
 
-import unnamed.BaseActivity;
 import unnamed.ContentUtils;
 import unnamed.CrashReporter;
 import unnamed.PromoUrlException;
@@ -16,7 +17,7 @@ import unnamed.PromoUrlException;
  * Onboarding screen that shows a promo dialog and then leads to TvBrowseActivity, either on
  * dismiss or when the promo cannot be processed.
  */
-public class ATVOnBoarding extends BaseActivity implements View.OnClickListener {
+public class ATVOnBoarding extends FragmentActivity implements View.OnClickListener {
     public final String TAG = ATVOnBoarding.class.getSimpleName();
     public boolean showQrDialog;
 

@@ -10,8 +10,9 @@ import androidx.leanback.widget.Presenter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.R;
+
+import unnamed.PostRecord;
 
 /**
  * A CardPresenter is used to generate Views and bind Objects to them on demand.
@@ -42,8 +43,8 @@ public class CardPresenter extends Presenter {
     
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        // Every item bound here must be an AppArticle; any other type throws ClassCastException.
-        AppArticle object = (AppArticle) item;
+        // Every item bound here must be a PostRecord; any other type throws ClassCastException.
+        PostRecord object = (PostRecord) item;
         ImageCardView view = (ImageCardView) viewHolder.view;
 
         RequestOptions options = new RequestOptions()
@@ -52,11 +53,11 @@ public class CardPresenter extends Presenter {
         
         Log.d(TAG, "onBindViewHolder");
 
-        view.setTitleText(object.title);
+        view.setTitleText(object.subtitle);
         // Fixes the image box at 300x400 before Glide loads, so centerCrop fills that box.
         view.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT);
         Glide.with(viewHolder.view.getContext())
-                .load(object.thumbnail)
+                .load(object.category)
                 .apply(options)
                 .into(view.getMainImageView());
     }

@@ -14,45 +14,32 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AdapterObservable;
-import unnamed.ArrayItemAdapter;
-import unnamed.BaseBrowseFragment;
-import unnamed.BaseFragmentActivity;
-import unnamed.BaseItemAdapter;
-import unnamed.CardRow;
-import unnamed.CardRowPresenter;
-import unnamed.CardViewPresenter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.SearchOrbView;
+
 import unnamed.ConfirmationDialog;
 import unnamed.EditorsChoiceCallback;
 import unnamed.FeedCallback;
-import unnamed.FillerPresenter;
 import unnamed.ItemLongClickListener;
-import unnamed.ItemPresenter;
 import unnamed.MultiPurposeHandler;
-import unnamed.MultiTypeHandler;
-import unnamed.NotificationParams;
 import unnamed.PaletteBuilder;
-import unnamed.PlaceholderItem;
-import unnamed.PresenterChooser;
-import unnamed.ProgressBarController;
-import unnamed.ProgressShowRunnable;
-import unnamed.RowHeader;
-import unnamed.RowsListFragment;
 import unnamed.SearchClickHandler;
-import unnamed.SearchOrbColors;
 import unnamed.TaskRunnable;
-import unnamed.TitleController;
-import unnamed.TitleControllerImpl;
 import unnamed.WpPostUrl;
-import unnamed.WrappedPresenterChooser;
 
 /**
  * Browse screen with one row per category feed plus an optional editors' choice row. Each row
  * starts as a placeholder and is replaced when its feed returns.
  */
-public class MainFragment extends BaseBrowseFragment {
-    public CardViewPresenter cardPresenter;
-    public ArrayItemAdapter contentAdapter;
+public class MainFragment extends BrowseSupportFragment {
+    public static final int NONE = 0;
+    public CardPresenter cardPresenter;
+    public ArrayObjectAdapter contentAdapter;
     public WpPostUrl feedLoader;
 
     /**
@@ -69,20 +56,19 @@ public class MainFragment extends BaseBrowseFragment {
 
     /**
      * Swaps the placeholder at rowIndex for a filled row. rowIndex must already exist in
-     * contentAdapter.items, or set throws. Does nothing once the fragment is detached.
+     * contentAdapter, or replace throws. Does nothing once the fragment is detached.
      */
     public static void bindFeedRow(MainFragment self, ArrayList posts, String title, int rowIndex) {
         if (!self.isAdded() || self.getActivity() == null) return;
-        ArrayItemAdapter feedAdapter = new ArrayItemAdapter(self.cardPresenter);
+        ArrayObjectAdapter feedAdapter = new ArrayObjectAdapter(self.cardPresenter);
         for (int k = 0; k < posts.size(); k++) {
             feedAdapter.add(posts.get(k));
         }
-        RowHeader header = new RowHeader(title, 3);
-        ArrayItemAdapter contentAdapter = self.contentAdapter;
-        CardRow row = new CardRow(header, feedAdapter);
+        HeaderItem header = new HeaderItem(title);
+        ArrayObjectAdapter contentAdapter = self.contentAdapter;
+        ListRow row = new ListRow(header, feedAdapter);
         // Replacing in place keeps rows in request order, whatever order the callbacks arrive in.
-        contentAdapter.items.set(rowIndex, row);
-        ((AdapterObservable) contentAdapter.observable).notifyItemRangeChanged(rowIndex, 1);
+        contentAdapter.replace(rowIndex, row);
         self.errorCount++;
         self.onFeedsLoaded();
     }
@@ -95,41 +81,13 @@ public class MainFragment extends BaseBrowseFragment {
         if (loadedCount.incrementAndGet() < feedCount) return;
         if (rowsBuilt) return;
         rowsBuilt = true;
-        BaseItemAdapter adapter = this.contentAdapter;
-        browseAdapter = adapter;
-        if (adapter == null) {
-            browsePresenterSelector = null;
-        } else {
-            PresenterChooser presenterSelector = (PresenterChooser) adapter.presenterSelector;
-            if (presenterSelector == null) {
-                MultiTypeHandler.throwIllegalArgument("Adapter.getPresenterSelector() is null");
-                return;
-            }
-            // A filler presenter is appended to the selector's presenters, only when the selector
-            // changes.
-            if (presenterSelector != browsePresenterSelector) {
-                browsePresenterSelector = presenterSelector;
-                ItemPresenter[] presenters = presenterSelector.getPresenters();
-                FillerPresenter fillerPresenter = new FillerPresenter();
-                fillerPresenter.delegate = null;
-                ItemPresenter[] newPresenters = new ItemPresenter[presenters.length + 1];
-                System.arraycopy(presenters, 0, newPresenters, 0, presenters.length);
-                newPresenters[presenters.length] = fillerPresenter;
-                browseAdapter.setPresenterSelector(new WrappedPresenterChooser(presenterSelector, fillerPresenter, newPresenters));
-            }
-        }
-        // The adapter can only be pushed to the rows and headers once the view exists.
-        if (getView() != null) {
-            updateRowsAdapter();
-            headersFragment.setAdapter(browseAdapter);
-        }
-        ProgressBarController timer = progressController;
-        timer.hide();
+        setAdapter(this.contentAdapter);
+        getProgressBarManager().hide();
         // errorDialogShown keeps the download-issue dialog from being shown more than once per
         // load.
         if (errorCount == 0 && !errorDialogShown) {
             errorDialogShown = true;
-            BaseFragmentActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null) return;
             WeakReference mainRef = new WeakReference(activity);
             ConfirmationDialog confirmDialog = new ConfirmationDialog(activity, 9, new ItemLongClickListener(mainRef));
@@ -164,31 +122,19 @@ public class MainFragment extends BaseBrowseFragment {
         UILApplication application = (UILApplication) activity.getApplication();
 
         String title = getString(R.string.app_name);
-        browseTitle = title;
-        TitleController searchToolbar = this.titleController;
-        if (searchToolbar != null) {
-            TitleControllerImpl toolbarManager = (TitleControllerImpl) searchToolbar;
-            toolbarManager.titleView.setTitle(title);
-        }
+        setTitle(title);
 
         setHeadersState(1);
 
-        headersTransitionOnBack = true;
+        setHeadersTransitionOnBackEnabled(true);
         int white = getActivity().getColor(R.color.search_opaque);
-        SearchOrbColors colors = new SearchOrbColors(white, white, 0);
-        searchOrbColors = colors;
-        searchOrbColorsSet = true;
-        searchToolbar = this.titleController;
-        if (searchToolbar != null) {
-            TitleControllerImpl toolbarManager = (TitleControllerImpl) searchToolbar;
-            toolbarManager.titleView.setSearchAffordanceColors(searchOrbColors);
-        }
+        setSearchAffordanceColors(new SearchOrbView.Colors(white, white, 0));
 
         getView().post(new TaskRunnable(25, this));
 
         if (isAdded() && getActivity() != null) {
-            contentAdapter = new ArrayItemAdapter(new CardRowPresenter());
-            cardPresenter = new CardViewPresenter();
+            contentAdapter = new ArrayObjectAdapter(new ListRowPresenter());
+            cardPresenter = new CardPresenter();
 
             if (feedLoader == null) {
                 feedLoader = new WpPostUrl(application, getString(R.string.cdn_domain));
@@ -199,14 +145,12 @@ public class MainFragment extends BaseBrowseFragment {
 
                 String[] categoryFeeds = getResources().getStringArray(R.array.category_feeds);
 
-                ArrayItemAdapter adapter = contentAdapter;
-                ArrayList items = adapter.items;
-                int oldSize = items.size();
+                ArrayObjectAdapter adapter = contentAdapter;
+                int oldSize = adapter.size();
                 // Old rows are cleared and reported as removed before rebuilding, so observers see
                 // a consistent count.
                 if (oldSize != 0) {
-                    items.clear();
-                    ((AdapterObservable) adapter.observable).notifyItemRangeRemoved(0, oldSize);
+                    adapter.clear();
                 }
 
                 // Counters are reset before any request starts, because every callback compares
@@ -218,15 +162,9 @@ public class MainFragment extends BaseBrowseFragment {
                 errorDialogShown = false;
                 mainHandler.removeCallbacksAndMessages(null);
 
-                ProgressBarController timer = progressController;
-                if (timer.enabled) {
-                    timer.showing = true;
-                    Handler handler = (Handler) timer.handler;
-                    ProgressShowRunnable runnable = (ProgressShowRunnable) timer.showRunnable;
-                    // The progress bar is scheduled to appear after one second rather than
-                    // immediately.
-                    handler.postDelayed(runnable, 1000);
-                }
+                // The progress bar is scheduled to appear after one second (the manager's initial
+                // delay) rather than immediately.
+                getProgressBarManager().show();
 
                 int rowIndex = 0;
 
@@ -235,7 +173,7 @@ public class MainFragment extends BaseBrowseFragment {
                 // The editors' choice row takes index 0 and adds one to feedCount; category rows
                 // follow it.
                 if (editorsChoices.length > 0) {
-                    contentAdapter.add(new CardRow(new PlaceholderItem(4)));
+                    contentAdapter.add(new ListRow(new ArrayObjectAdapter(cardPresenter)));
                     ++feedCount;
                     int index = rowIndex + 1;
                     feedLoader.loadEditorsChoice(15, new EditorsChoiceCallback(this, this));
@@ -254,7 +192,7 @@ public class MainFragment extends BaseBrowseFragment {
 
                     // The placeholder is added before the request so that index rowIdx exists when
                     // the callback calls set.
-                    contentAdapter.add(new CardRow(new PlaceholderItem(4)));
+                    contentAdapter.add(new ListRow(new ArrayObjectAdapter(cardPresenter)));
 
                     int rowIdx = rowIndex++;
                     WpPostUrl loader = feedLoader;
@@ -276,22 +214,9 @@ public class MainFragment extends BaseBrowseFragment {
             }
         }
 
-        SearchClickHandler searchListener = (SearchClickHandler) (onSearchClickListener = new SearchClickHandler(this, 1));
-        TitleController sToolbar = this.titleController;
-        if (sToolbar != null) {
-            TitleControllerImpl toolbarManager = (TitleControllerImpl) sToolbar;
-            toolbarManager.titleView.setOnSearchClickedListener(searchListener);
-        }
+        setOnSearchClickedListener(new SearchClickHandler(this, 1));
 
-        MultiPurposeHandler clickListener = itemClickListener = new MultiPurposeHandler(2, this);
-        NotificationParams itemProps = rowsAdapterHolder;
-        if (itemProps != null) {
-            RowsListFragment holder = (RowsListFragment) itemProps.payload;
-            holder.itemClickedListener = clickListener;
-            if (holder.viewsCreated) {
-                // The click listener must be assigned before the rows fragment creates its views.
-                MultiTypeHandler.throwIllegalState("Item clicked listener must be set before views are created");
-            }
-        }
+        // The click listener must be assigned before the rows fragment creates its views.
+        setOnItemViewClickedListener(new MultiPurposeHandler(2, this));
     }
 }

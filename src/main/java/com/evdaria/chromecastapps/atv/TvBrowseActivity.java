@@ -2,14 +2,14 @@ package com.evdaria.chromecastapps.atv;
 
 import android.os.Bundle;
 
-import com.evdaria.chromecastapps.R;
+import androidx.fragment.app.FragmentActivity;
 
-import unnamed.BaseTvActivity;
+import com.evdaria.chromecastapps.R;
 
 /**
  * Hosts the TV browse screen; ATVOnBoarding.openTvBrowse starts it.
  */
-public class TvBrowseActivity extends BaseTvActivity {
+public class TvBrowseActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
