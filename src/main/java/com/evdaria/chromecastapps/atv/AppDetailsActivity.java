@@ -11,7 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.UILApplication;
 
@@ -19,12 +23,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseTvActivity;
 import unnamed.CompositeCallbacks;
 import unnamed.ConfirmationDialog;
 import unnamed.ContentUtils;
-import unnamed.FontLoader;
-import unnamed.ImageTransitions;
 import unnamed.InstallClickListener;
 import unnamed.PostRecord;
 
@@ -32,7 +33,7 @@ import unnamed.PostRecord;
  * Shows the details of one PostRecord passed as the "AppArticleModel" parcelable extra, and
  * finishes at once if it is missing.
  */
-public class AppDetailsActivity extends BaseTvActivity {
+public class AppDetailsActivity extends FragmentActivity {
     public final AppDetailsActivity self = this;
     public WeakReference activityRef;
     public PostRecord article;
@@ -59,7 +60,7 @@ public class AppDetailsActivity extends BaseTvActivity {
         dialogPermissionsRejected.noHidden = true;
 
         // hide the no_back button once the dialog's layout exists
-        if (dialogPermissionsRejected.layoutInflated) {
+        if (dialogPermissionsRejected.attached) {
             TextView noBack = (TextView) dialogPermissionsRejected.findViewById(R.id.no_back);
             if (noBack != null) {
                 noBack.setVisibility(View.GONE);
@@ -129,7 +130,7 @@ public class AppDetailsActivity extends BaseTvActivity {
         }
 
         ImageView top_icon = (ImageView) findViewById(R.id.top_icon);
-        a.b(this).b(this).k(app_icon).J(ImageTransitions.create()).G(top_icon);
+        Glide.with(this).load(app_icon).transition(DrawableTransitionOptions.withCrossFade()).into(top_icon);
 
         TextView app_name = (TextView) findViewById(R.id.app_name);
         app_name.setText(appName);
@@ -169,7 +170,7 @@ public class AppDetailsActivity extends BaseTvActivity {
 
             Spanned html_content = Html.fromHtml(totalContent);
             content_html.setText(html_content);
-            content_html.setTypeface(FontLoader.getFont(this, R.font.family_light));
+            content_html.setTypeface(ResourcesCompat.getFont(this, R.font.family_light));
         }
 
         TextView our_rating = (TextView) findViewById(R.id.rating_score_text);

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.evdaria.chromecastapps.R;
+import androidx.fragment.app.FragmentActivity;
 
-import unnamed.BaseFragmentActivity;
+import com.evdaria.chromecastapps.R;
 
 /**
  * Handles search requests to open {@link SearchFragment}.
  */
-public class SearchActivity extends BaseFragmentActivity {
+public class SearchActivity extends FragmentActivity {
     public SearchFragment searchFragment;
 
     @Override
@@ -19,7 +19,7 @@ public class SearchActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atv_search);
         // The fragment only exists after setContentView has inflated the layout.
-        searchFragment = (SearchFragment) getFragmentHost().findFragmentById(R.id.search_fragment);
+        searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SearchActivity extends BaseFragmentActivity {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 // If there are no search results to the left,
                 // set focus to search bar
-                int s_res = searchFragment.resultsAdapter.items.size();
+                int s_res = searchFragment.resultsAdapter.size();
                 // Focus jumps to the search bar only when there are no results. The key event
                 // still goes to super either way.
                 if (s_res <= 0 || !searchFragment.hasSearchResults) {
@@ -41,14 +41,11 @@ public class SearchActivity extends BaseFragmentActivity {
 
     @Override
     public final boolean onSearchRequested() {
-        int s_res = searchFragment.resultsAdapter.items.size();
+        int s_res = searchFragment.resultsAdapter.size();
 
         if (s_res <= 0 || !searchFragment.hasSearchResults) {
-            if (searchFragment.isPaused) {
-                searchFragment.pendingVoiceStart = true;
-            } else {
-                searchFragment.searchBar.startRecognition();
-            }
+            // Starts at once, or once the fragment resumes when it is paused.
+            searchFragment.startRecognition();
         } else {
             startActivity(new Intent(this, SearchActivity.class));
         }

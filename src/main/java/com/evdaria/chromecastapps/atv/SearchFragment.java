@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.leanback.app.SearchSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.SearchEditText;
 import androidx.leanback.widget.SpeechOrbView;
 
@@ -15,20 +19,15 @@ import com.evdaria.chromecastapps.R;
 
 import java.util.ArrayList;
 
-import unnamed.AdapterObservable;
-import unnamed.ArrayItemAdapter;
-import unnamed.CardRowPresenter;
 import unnamed.EditorActionHandler;
 import unnamed.MultiPurposeHandler;
-import unnamed.MultiTypeHandler;
 import unnamed.OrbClickHandler;
-import unnamed.RowsListFragment;
 import unnamed.TypedHolder;
-import unnamed.VoiceSearchFragment;
 import unnamed.WpPostUrl;
 
-public class SearchFragment extends VoiceSearchFragment {
-    public ArrayItemAdapter resultsAdapter;
+public class SearchFragment extends SearchSupportFragment implements SearchSupportFragment.SearchResultProvider {
+    public static final int NONE = 0;
+    public ArrayObjectAdapter resultsAdapter;
     public String query;
     public WpPostUrl searchLoader;
 
@@ -43,15 +42,13 @@ public class SearchFragment extends VoiceSearchFragment {
      * "nil" query only clears. Otherwise up to 20 matching posts are requested.
      */
     public final void performSearch(String searchQuery) {
-        ArrayItemAdapter adapter = resultsAdapter;
+        ArrayObjectAdapter adapter = resultsAdapter;
         if (adapter == null) {
-            resultsAdapter = new ArrayItemAdapter(new CardRowPresenter());
+            resultsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
         } else {
-            ArrayList items = adapter.items;
-            int oldSize = items.size();
+            int oldSize = adapter.size();
             if (oldSize != 0) {
-                items.clear();
-                ((AdapterObservable) adapter.observable).notifyItemRangeRemoved(0, oldSize);
+                adapter.clear();
             }
         }
         this.query = searchQuery;
@@ -77,27 +74,26 @@ public class SearchFragment extends VoiceSearchFragment {
         // The query starts empty and the results adapter exists from onCreate, so SearchActivity
         // can read its size before any search.
         query = "";
-        resultsAdapter = new ArrayItemAdapter(new CardRowPresenter());
-        if (searchFragment != this) {
-            searchFragment = this;
-            Handler handler = this.mainHandler;
-            // Removing before posting leaves at most one pending titleRunnable.
-            handler.removeCallbacks(titleRunnable);
-            handler.post(titleRunnable);
-        }
-        TypedHolder listener = new TypedHolder(21, this);
-        if (listener != focusListener) {
-            focusListener = listener;
-            RowsListFragment holder = resultsFragment;
-            if (holder != null) {
-                holder.itemClickedListener = listener;
-                // The click listener must be assigned before the results fragment creates its
-                // views.
-                if (holder.viewsCreated) {
-                    MultiTypeHandler.throwIllegalState("Item clicked listener must be set before views are created");
-                }
-            }
-        }
+        resultsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
+        setSearchResultProvider(this);
+        // The click listener must be assigned before the results fragment creates its views.
+        setOnItemViewClickedListener(new TypedHolder(21, this));
+    }
+
+    @Override
+    public ObjectAdapter getResultsAdapter() {
+        return resultsAdapter;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newQuery) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        performSearch(query);
+        return true;
     }
 
     @Override
