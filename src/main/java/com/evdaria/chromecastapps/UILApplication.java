@@ -214,4 +214,15 @@ public class UILApplication extends Application {
         if (iso == null || iso.isEmpty()) iso = Locale.getDefault().getCountry();
         return new Locale("", iso.toUpperCase(Locale.US)).getDisplayCountry();
     }
+
+    // --- added by tv ---
+    /**
+     * URL of a post's image for a screen (AppDetailsActivity, unnamed.ConfirmationDialog icon). The
+     * images are used as the site serves them: an empty or null URL gives "", any other is returned
+     * as is (the boolean, "small", asks for no other size here).
+     */
+    public static String getImageUrl(Context context, String url, boolean small) {
+        return url == null ? "" : url;
+    }
+    // --- end added by tv ---
 }
