@@ -2,9 +2,11 @@ package com.evdaria.chromecastapps.atv;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evdaria.chromecastapps.R;
 
-public class TvActivity extends LeanbackActivity {
+public class TvActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
