@@ -218,4 +218,15 @@ public class UILApplication extends Application {
     // --- added by posts ---
     // the ad-consent state; ScreenPosts shows the drawer's consent entry only when it is 3 (obtained)
     public unnamed.ConsentManager consentManager;
+
+    // --- added by tv ---
+    /**
+     * URL of a post's image for a screen (AppDetailsActivity, unnamed.ConfirmationDialog icon). The
+     * images are used as the site serves them: an empty or null URL gives "", any other is returned
+     * as is (the boolean, "small", asks for no other size here).
+     */
+    public static String getImageUrl(Context context, String url, boolean small) {
+        return url == null ? "" : url;
+    }
+    // --- end added by tv ---
 }
