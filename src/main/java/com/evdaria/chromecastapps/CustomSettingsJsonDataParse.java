@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
+import iart.com.mymediation.JSONParser;
+
 /**
  * Fetches the custom settings JSON off the main thread. UILApplication.custom_settings is replaced
  * only on success; any failure keeps the current value.

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
+import iart.com.mymediation.JSONParser;
 import unnamed.AppPreferences;
 
 /**

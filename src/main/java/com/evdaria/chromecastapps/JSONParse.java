@@ -6,6 +6,8 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import iart.com.mymediation.JSONParser;
+
 /**
  * Fetches the settings off the main thread, then stores the chosen interstitial ad network in
  * UILApplication.
