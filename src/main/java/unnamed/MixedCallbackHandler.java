@@ -5,12 +5,16 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
+import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
+import com.evdaria.chromecastapps.UILApplication;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
-public class MixedCallbackHandler implements InterstitialCallback, DialogListener {
+public class MixedCallbackHandler implements InterstitialCallback, DialogListener, ArticlesCallback {
 
     // Selects which of the shared behaviours a method runs; target holds the matching object.
     public final int kind;
@@ -51,6 +55,52 @@ public class MixedCallbackHandler implements InterstitialCallback, DialogListene
         if (activity == null)
             return;
         activity.finish();
+    }
+
+    // A post list page's load failed (target: the page's ItemClickListener): the footer turns into
+    // the error footer, which retries on a tap.
+    @Override
+    public void onServerError() {
+        Log.d("ScreenPosts", "on Server error getting posts");
+        PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
+        if (ld != null && ld.isAdded() && ld.adapter != null) {
+            if (ld.isVisible()) {
+                Context context = UILApplication.appContext;
+                Toast.makeText(context, context.getString(R.string.couldnt_refresh), 0).show();
+            }
+            ld.adapter.removeFooter();
+            PostsAdapter postsAdapter = ld.adapter;
+            postsAdapter.items.add(null);
+            postsAdapter.notifyItemInserted(postsAdapter.items.size() - 1);
+            postsAdapter.loadFailed = true;
+            ld.adapter.notifyDataSetChanged();
+            ld.adapter.loading = false;
+        }
+    }
+
+    // A page of posts for a post list page (target: the page's ItemClickListener). An empty page
+    // ends the list.
+    @Override
+    public void onArticlesLoaded(ArrayList list) {
+        PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
+        if (ld != null && ld.isAdded() && ld.adapter != null) {
+            if (list.size() >= 1 && list.get(0) != null) {
+                PostRecord post = (PostRecord) list.get(0);
+                if (post.hasChangedSince(AppPreferences.getInstance(UILApplication.appContext, "DEFAULT").getString("last_item_publishedAt", "2001-01-01T00:00:41"))) {
+                    AppPreferences.getInstance(UILApplication.appContext, "DEFAULT").putString("last_item_publishedAt", post.rawDate);
+                }
+            }
+            PostsAdapter postsAdapter = ld.adapter;
+            postsAdapter.loadFailed = false;
+            postsAdapter.removeFooter();
+            ld.adapter.addPosts(list);
+            ld.items.addAll(list);
+            if (list.size() == 0) {
+                ld.adapter.allLoaded = true;
+            }
+            ld.adapter.notifyDataSetChanged();
+            ld.adapter.loading = false;
+        }
     }
 
     public void hideKeyboard() {

@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.RecyclerViewAutoFit;
@@ -22,7 +24,7 @@ import java.util.List;
  * can rebuild its whole view on resume.
  */
 public class PostListFragment
-        extends BaseFragment {
+        extends Fragment {
 
     public OnItemSelectedListener listener;
     public ArrayList items = null;
@@ -87,7 +89,7 @@ public class PostListFragment
                 .inflate(R.layout.screen_posts_list, container, false);
 
         if (tagKey.equals("my_list")) {
-            List favs = (List) UILApplication.instance.favorites.list;
+            List favs = (List) UILApplication.instance.getFavorites().items;
             // The empty-favorites message appears for both a null and an empty favorites list.
             if (favs == null || favs.size() <= 0) {
                 rootLayout.findViewById(R.id.empty_favorites_list_message).setVisibility(View.VISIBLE);
@@ -97,11 +99,11 @@ public class PostListFragment
         recyclerView = rootLayout.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.setRecycledViewPool(new ViewPool());
+        recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
         final GridLayoutManager layoutManager = recyclerView.getGridLayoutManager();
 
-        boolean adFree = UILApplication.instance.isAdFree();
+        boolean adFree = !UILApplication.instance.showsAds();
         PostsAdapter postsAdapter = new PostsAdapter();
         postsAdapter.loading = false;
         postsAdapter.loadFailed = false;
@@ -112,14 +114,14 @@ public class PostListFragment
         postsAdapter.loadedItems = new ArrayList<>();
         postsAdapter.addItems(items);
 
-        recyclerView.j(new GridSpacingDecoration(2, postsAdapter));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, postsAdapter));
         postsAdapter.recyclerView = recyclerView;
         adapter = postsAdapter;
         recyclerView.setAdapter(adapter);
 
         imageLoader = new WpPostUrl(UILApplication.instance, getString(R.string.cdn_domain));
 
-        layoutManager.g = new SpanSizeProvider(this, layoutManager);
+        layoutManager.setSpanSizeLookup(new SpanSizeProvider(this, layoutManager));
 
         // Listeners hold the fragment only weakly, so the adapter by itself does not keep the
         // fragment reachable.
@@ -133,7 +135,7 @@ public class PostListFragment
         adapter.items.clear();
         adapter.items.add(null);
         adapter.allLoaded = false;
-        imageLoader.port = 0;
+        imageLoader.mCurPage = 0;
 
         return rootLayout;
     }
@@ -168,17 +170,16 @@ public class PostListFragment
                 }
 
                 if (recyclerView != null) {
-                    recyclerView.x0();
+                    recyclerView.stopScroll();
                     if (recyclerView.getRecycledViewPool() != null)
-                        recyclerView.getRecycledViewPool().a();
+                        recyclerView.getRecycledViewPool().clear();
                     recyclerView.setAdapter(null);
                     if (recyclerView.getLayoutManager() != null)
                         recyclerView.setLayoutManager(null);
-                    if (recyclerView.k0 != null)
-                        recyclerView.k0.clear();
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.clearAnimation();
                     while (recyclerView.getItemDecorationCount() > 0)
-                        recyclerView.i0();
+                        recyclerView.removeItemDecorationAt(0);
                 }
 
                 // Inflated with a null container, so the new root is attached by hand to the
@@ -212,15 +213,14 @@ public class PostListFragment
 
         if (recyclerView != null) {
             if (recyclerView.getRecycledViewPool() != null)
-                recyclerView.getRecycledViewPool().a();
+                recyclerView.getRecycledViewPool().clear();
             recyclerView.setAdapter(null);
             if (recyclerView.getLayoutManager() != null)
                 recyclerView.setLayoutManager(null);
-            if (recyclerView.k0 != null)
-                recyclerView.k0.clear();
+            recyclerView.clearOnScrollListeners();
             recyclerView.clearAnimation();
             while (recyclerView.getItemDecorationCount() > 0)
-                recyclerView.i0();
+                recyclerView.removeItemDecorationAt(0);
             recyclerView = null;
         }
 
