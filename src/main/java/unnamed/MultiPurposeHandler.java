@@ -48,18 +48,11 @@ public final class MultiPurposeHandler implements UrlResolveCallback, ItemClickL
 
 
     /**
-     * Kind 24 leaves target null for the caller to fill in. Every other kind starts with a 500 ms
-     * ThrottleTimer, which the two-argument constructor replaces.
+     * Kind 24 leaves target null for the caller to fill in. (The other kinds of this constructor,
+     * with a ThrottleTimer target, are Glide model-cache internals: left-out/unnamed/MultiPurposeHandler.java.)
      */
     public MultiPurposeHandler(int i) {
         this.kind = i;
-        switch (i) {
-            case 24:
-                return;
-            default:
-                this.target = new ThrottleTimer(500L);
-                return;
-        }
     }
 
     /**
