@@ -93,7 +93,7 @@ public final class InterstitialListener implements MyMediation.InitListener {
 						}
 						screenPostsInstance.dataTask = new InterstitialController(posts,
 								"mirroring_interstitial",
-								new TypedHolder(19, this));
+								new MixedCallbackHandler(19, this));
 						screenPostsInstance.lastFeedTime = System.currentTimeMillis();
 						screenPostsInstance.dataTask.checkCapAndLoad();
 					}

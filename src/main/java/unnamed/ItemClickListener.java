@@ -5,14 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.evdaria.chromecastapps.UILApplication;
+import com.evdaria.chromecastapps.billing.BillingActivity;
 
 /**
- * What the post grid of a PostListFragment asks of its page: a tap on a post goes to the host
- * (OnItemSelectedListener), and the footer coming into view loads the next page of the page's
- * listing (favourites, editors' choice, search term, or category). The fragment is held weakly:
- * once it is gone, nothing happens.
+ * Two roles, each with its own referent, held weakly (once it is gone, nothing happens):
+ * - what the post grid of a PostListFragment asks of its page (referent: the fragment): a tap on a
+ *   post goes to the host (OnItemSelectedListener), and the footer coming into view loads the next
+ *   page of the page's listing (favourites, editors' choice, search term, or category);
+ * - answer of BillingActivity's "already purchased" dialog (referent: the billing screen): its yes
+ *   button leaves for the posts.
  */
-public final class ItemClickListener {
+public final class ItemClickListener implements DialogListener {
     /** Posts asked for per page. */
     public static final int PAGE_SIZE = 10;
 
@@ -20,6 +23,14 @@ public final class ItemClickListener {
 
     public ItemClickListener(WeakReference fragmentRef) {
         this.fragmentRef = fragmentRef;
+    }
+
+    @Override
+    public void onConfirm() {
+        BillingActivity host = (BillingActivity) fragmentRef.get();
+        if (host != null && !host.isFinishing() && !host.isDestroyed()) {
+            host.navigateToPosts();
+        }
     }
 
     public void onItemClick(PostRecord post) {

@@ -17,11 +17,22 @@ import java.util.ArrayList;
 public class MixedCallbackHandler implements InterstitialCallback, DialogListener, ArticlesCallback {
 
     // Selects which of the shared behaviours a method runs; target holds the matching object.
+    // (Kind 19, the mirroring interstitial callbacks of ScreenPosts, came from TypedHolder, whose
+    // built part keeps only the TV search click.)
     public final int kind;
     public final Object target;
 
     @Override
     public void onAdLoaded() {
+        if (kind == 19) {
+            // the mirroring interstitial of ScreenPosts (InterstitialListener's dataTask)
+            int sessionCounter = ScreenPosts.sessionCounter;
+            Log.d("ScreenPosts", "Interstitial loaded");
+            ScreenPosts screenPosts = (ScreenPosts) ((InterstitialListener) this.target).target;
+            screenPosts.lastFeedTime = 0L;
+            screenPosts.lastConnectionTime = System.currentTimeMillis();
+            return;
+        }
         int i = ScreenPosts.sessionCounter;
         Log.d("ScreenPosts", "Interstitial loaded");
         ScreenPosts c = (ScreenPosts) ((InterstitialListener) target).target;
@@ -31,6 +42,19 @@ public class MixedCallbackHandler implements InterstitialCallback, DialogListene
 
     @Override
     public void onAdFailed() {
+        if (kind == 19) {
+            int sessionCounter = ScreenPosts.sessionCounter;
+            Log.d("ScreenPosts", "Interstitial failed");
+            ScreenPosts screenPosts = (ScreenPosts) ((InterstitialListener) this.target).target;
+            // A failed load resets lastFeedTime, destroys the pending controller and clears it.
+            screenPosts.lastFeedTime = 0L;
+            InterstitialController interstitialController = screenPosts.dataTask;
+            if (interstitialController != null) {
+                interstitialController.destroy();
+            }
+            screenPosts.dataTask = null;
+            return;
+        }
         int i = ScreenPosts.sessionCounter;
         Log.d("ScreenPosts", "Interstitial failed");
         ScreenPosts c = (ScreenPosts) ((InterstitialListener) target).target;
@@ -44,6 +68,12 @@ public class MixedCallbackHandler implements InterstitialCallback, DialogListene
 
     @Override
     public void onAdClosed() {
+        if (kind == 19) {
+            int sessionCounter = ScreenPosts.sessionCounter;
+            Log.d("ScreenPosts", "Interstitial closed");
+            ((ScreenPosts) ((InterstitialListener) this.target).target).toggleMirroring();
+            return;
+        }
         int i = ScreenPosts.sessionCounter;
         Log.d("ScreenPosts", "Interstitial closed");
         ((ScreenPosts) ((InterstitialListener) target).target).openArticle();
