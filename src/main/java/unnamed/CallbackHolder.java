@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
 import com.zplesac.connectionbuddy.ConnectionBuddy;
@@ -22,7 +24,7 @@ import java.util.List;
  * caller set them up. Calling a method on an instance prepared for another role fails with
  * ClassCastException.
  */
-public final class CallbackHolder implements ConnectivityChangeListener {
+public final class CallbackHolder implements ConnectivityChangeListener, AcknowledgePurchaseResponseListener {
 
     /**
      * Primary target of the current role. Its type is fixed by whoever built this instance.
@@ -71,7 +73,8 @@ public final class CallbackHolder implements ConnectivityChangeListener {
         }
     }
 
-    public void acknowledgePurchase() {
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
         Log.d("Billing Class", "Pruchase acknowledge");
         final PurchaseListener objres = ((PurchaseListener) delegate);

@@ -10,4 +10,9 @@ public final class ConsentManager {
     public int getStatus() {
         return status;
     }
+
+    /** Ads may be requested once consent is not required (1) or was obtained (3). */
+    public boolean canRequestAds() {
+        return status == 1 || status == 3;
+    }
 }

@@ -26,7 +26,7 @@ public final class OnBoardingAdCallback implements AdFlowListener {
         UILApplication ui = (UILApplication) act.getApplication();
         // When ads are enabled, start_ad is left as stored. Otherwise it is set false in the
         // DEFAULT store before startAdFlow runs.
-        if (ui.adsConfig.isEnabled()) {
+        if (ui.consentManager.canRequestAds()) {
             act.startAdFlow();
             return;
         }

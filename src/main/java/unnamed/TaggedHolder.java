@@ -65,13 +65,12 @@ public class TaggedHolder implements ProductDetailsResponseListener, ArticlesCal
      * makes get(0) throw, which is handled like a server error: toast and finish.
      */
     @Override
-    public void onItemsLoaded(ArrayList items) {
+    public void onArticlesLoaded(ArrayList items) {
         Activity activity = (ScreenFullPost) this.first;
         ScreenFullPost screenFullPost = (ScreenFullPost) this.second;
         try {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                screenFullPost.currentPost = (PostRecord) items.get(0);
-                screenFullPost.onPostLoaded();
+                screenFullPost.showArticle(ScreenFullPost.toAppArticle((PostRecord) items.get(0)));
                 return;
             }
             return;

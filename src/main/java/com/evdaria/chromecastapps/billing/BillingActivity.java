@@ -214,13 +214,13 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
         } else if (v.getId() == R.id.help_subscription) {
             ConfirmationDialog dialog = new ConfirmationDialog(this, 15, new ListenerAdapter(25));
             dialog.title = getString(R.string.store_policy_title_subscriptions);
-            dialog.negativeButtonText = getString(R.string.continue_btn);
+            dialog.negativeText = getString(R.string.continue_btn);
             dialog.show();
             return;
         } else if (v.getId() == R.id.help_perpetual) {
             ConfirmationDialog dialog = new ConfirmationDialog(this, 16, new ExecutorPool(25));
             dialog.title = getString(R.string.store_policy_title_perpetual);
-            dialog.negativeButtonText = getString(R.string.continue_btn);
+            dialog.negativeText = getString(R.string.continue_btn);
             dialog.show();
             return;
         } else if (v.getId() == R.id.restore_purchase) {
@@ -274,18 +274,18 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
         // Enable "Yes" button, styling it if the dialog view already exists
         dialog.yesEnabled = true;
         // If the dialog's views already exist, the yes button is colored and wired immediately.
-        if (dialog.viewCreated) {
+        if (dialog.attached) {
             TextView yesButton = (TextView) dialog.findViewById(R.id.yes_goto);
             if (yesButton != null) {
-                ColorStateList textColor = dialog.yesTextColor;
+                ColorStateList textColor = dialog.savedTextColors;
                 if (textColor != null) {
                     yesButton.setTextColor(textColor);
                 }
                 yesButton.setOnClickListener(dialog);
             }
         }
-        dialog.yesButtonText = host.getString(R.string.accept);
-        dialog.negativeButtonText = "";
+        dialog.positiveText = host.getString(R.string.accept);
+        dialog.negativeText = "";
         dialog.show();
     }
 
@@ -298,18 +298,18 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                 "%app_name%", host.getString(R.string.app_name)));
         // Enable "Yes" button for navigation
         dialog.yesEnabled = true;
-        if (dialog.viewCreated) {
+        if (dialog.attached) {
             TextView yesButton = (TextView) dialog.findViewById(R.id.yes_goto);
             if (yesButton != null) {
-                ColorStateList textColor = dialog.yesTextColor;
+                ColorStateList textColor = dialog.savedTextColors;
                 if (textColor != null) {
                     yesButton.setTextColor(textColor);
                 }
                 yesButton.setOnClickListener(dialog);
             }
         }
-        dialog.yesButtonText = host.getString(R.string.continue_btn);
-        dialog.negativeButtonText = "";
+        dialog.positiveText = host.getString(R.string.continue_btn);
+        dialog.negativeText = "";
         dialog.show();
     }
 
