@@ -6,12 +6,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.leakcanary.RefWatcher;
 
 import org.json.JSONObject;
@@ -94,9 +96,12 @@ public class UILApplication extends Application {
         return null;
     }
 
-    // Analytics: events are written to the log.
+    // Analytics: events are written to the log and sent to Firebase Analytics (the value as "value").
     public static void logEvent(String event, String value) {
         Log.i(TAG, "event " + event + " " + value);
+        Bundle params = new Bundle();
+        params.putString("value", value);
+        FirebaseAnalytics.getInstance(appContext).logEvent(event, params);
     }
 
     public static void userAction(String action, String value) {
