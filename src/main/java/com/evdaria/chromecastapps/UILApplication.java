@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -77,6 +78,8 @@ public class UILApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // Firebase (FirebaseInitProvider's work: options from google_app_id etc., res/values/firebase.xml).
+        FirebaseApp.initializeApp(this);
     }
 
     public static UILApplication getContext() {
