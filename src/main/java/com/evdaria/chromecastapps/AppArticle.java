@@ -2,11 +2,14 @@ package com.evdaria.chromecastapps;
 
 import android.database.sqlite.SQLiteException;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.orm.SugarRecord;
+
 /**
  * Persisted article. If the current schema rejects a save, it is retried with two older table
  * layouts in turn.
  */
-public class AppArticle extends com.g.e {
+public class AppArticle extends SugarRecord {
 
     String description;
     String title;
@@ -35,7 +38,7 @@ public class AppArticle extends com.g.e {
     @Override
     public long save() {
         // Stays 0 when every layout fails. The last error is passed to
-        // com.crashlytics.android.a_2.a rather than thrown to the caller.
+        // Crashlytics rather than thrown to the caller.
         long id = 0;
         try{
             id = super.save();
@@ -47,7 +50,7 @@ public class AppArticle extends com.g.e {
                 try{
                     id = saveOriginalDatabaseFormat();
                 }catch (RuntimeException e3){
-                    com.crashlytics.android.a_2.a(e3);
+                    FirebaseCrashlytics.getInstance().recordException(e3);
                 }
             }
         }
@@ -68,7 +71,7 @@ public class AppArticle extends com.g.e {
     /**
      * Writes the sixteen named columns plus ID with a hand-built statement.
      */
-    private long saveJAN16DatabaseFormat() {
+    long saveJAN16DatabaseFormat() {
         // Without an id, it takes the last stored article's id plus one, e.g. 41 gives 42.
         if (getId() == null){
             setId(AppArticle.last(AppArticle.class).getId() + 1);

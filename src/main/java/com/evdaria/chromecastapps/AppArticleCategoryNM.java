@@ -1,9 +1,11 @@
 package com.evdaria.chromecastapps;
 
+import com.orm.SugarRecord;
+
 /**
  * Pairs one article id with one category id per row.
  */
-public class AppArticleCategoryNM  extends com.g.e {
+public class AppArticleCategoryNM  extends SugarRecord {
     Long appArticleid;
     Long appCategoryid;
 

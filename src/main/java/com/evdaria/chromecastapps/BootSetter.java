@@ -33,7 +33,7 @@ public class BootSetter extends BroadcastReceiver {
 
         // Request code 0 with the same intent matches the existing PendingIntent, so a repeat
         // broadcast replaces the alarm rather than adding a second one.
-        PendingIntent pintent = PendingIntent.getService(ctxt, 0, intent, 0);
+        PendingIntent pintent = PendingIntent.getService(ctxt, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 // Schedule a repeating alarm
 

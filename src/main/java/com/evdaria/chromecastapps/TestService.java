@@ -12,7 +12,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -76,7 +76,7 @@ public class TestService extends Service {
         // of the task.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent testintent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent testintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // Both images are downloaded synchronously on the calling thread; here that is the main
         // thread, via onPostExecute.
@@ -202,7 +202,7 @@ public class TestService extends Service {
                             // logged by the outer catch.
                             lastArticle.save();
                         }catch(Exception err){
-                            lastArticle.saveOldDatabaseFormat();
+                            lastArticle.saveJAN16DatabaseFormat();
                         }
                     }
                 } catch (Exception err) {

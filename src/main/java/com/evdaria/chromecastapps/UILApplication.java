@@ -80,6 +80,8 @@ public class UILApplication extends Application {
         appContext = getApplicationContext();
         // Firebase (FirebaseInitProvider's work: options from google_app_id etc., res/values/firebase.xml).
         FirebaseApp.initializeApp(this);
+        // Sugar ORM, the store of the G1 records (AppArticle ...), on the DATABASE file.
+        com.orm.SugarContext.init(this);
     }
 
     public static UILApplication getContext() {
@@ -237,4 +239,69 @@ public class UILApplication extends Application {
         return url == null ? "" : url;
     }
     // --- end added by tv ---
+
+    // --- added by firebase ---
+    // Google Analytics v4 trackers (TestService's hits), one per TrackerName, on the ga_trackingId property.
+    private final HashMap<TrackerName, com.google.android.gms.analytics.Tracker> trackers = new HashMap<>();
+
+    public synchronized com.google.android.gms.analytics.Tracker getTracker(TrackerName trackerId) {
+        if (!trackers.containsKey(trackerId)) {
+            trackers.put(trackerId, com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId)));
+        }
+        return trackers.get(trackerId);
+    }
+
+    /**
+     * The articles of an RSS feed (its items, newest first), each the stored article of the same guid
+     * when there is one. A new one is stored, as checked when markChecked (TestService passes false,
+     * so that it notifies of a new article once).
+     */
+    public static List<AppArticle> updateAppArticles(org.jsoup.nodes.Document doc, boolean markChecked) {
+        java.text.SimpleDateFormat rssDate = new java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
+        java.text.SimpleDateFormat dbDate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        List<AppArticle> articles = new ArrayList<>();
+        for (org.jsoup.nodes.Element item : doc.select("channel > item")) {
+            String guid = item.select("guid").text();
+            List<AppArticle> stored = AppArticle.find(AppArticle.class, "GUID = ?", guid);
+            AppArticle article;
+            if (!stored.isEmpty()) {
+                article = stored.get(0);
+                if (markChecked && !article.checked) {
+                    article.checked = true;
+                    article.save();
+                }
+            } else {
+                article = new AppArticle();
+                article.guid = guid;
+                article.title = item.select("title").text();
+                article.link = item.select("link").text();
+                article.description = item.select("description").text();
+                article.content = item.select("content|encoded").text();
+                article.author = item.select("dc|creator").text();
+                article.thumbnail = item.select("enclosure").attr("url");
+                article.pubDate = item.select("pubDate").text();
+                try {
+                    article.date = dbDate.format(rssDate.parse(article.pubDate));
+                } catch (java.text.ParseException e) {
+                    article.date = "";
+                }
+                // The feed carries no app details.
+                article.appTitle = "";
+                article.youtubeId = "";
+                article.packageId = "";
+                article.notAvailableCountries = "";
+                article.rating = "";
+                article.version = "";
+                article.checked = markChecked;
+                article.disabled = false;
+                article.isNew = true;
+                article.playedSeconds = 0;
+                article.totalSeconds = 0;
+                article.save();
+            }
+            articles.add(article);
+        }
+        return articles;
+    }
+    // --- end added by firebase ---
 }

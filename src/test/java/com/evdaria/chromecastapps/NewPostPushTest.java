@@ -38,7 +38,8 @@ public class NewPostPushTest {
         StandInServer.start();
         UILApplication app = (UILApplication) RuntimeEnvironment.getApplication();
         // WorkManager's own initializer is a library manifest entry (not merged): initialise it here. Its
-        // database refuses the main thread, so work runs on one background thread.
+        // database refuses the main thread, so work runs on one background thread. Robolectric leaves
+        // applicationInfo.processName unset: the default process is named after the package.
         ExecutorService background = Executors.newSingleThreadExecutor();
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(background).setTaskExecutor(background).build());
         WorkManager workManager = WorkManager.getInstance(app);
