@@ -13,6 +13,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +33,7 @@ import com.evdaria.chromecastapps.ScreenPosts;
 import com.evdaria.chromecastapps.UILApplication;
 import com.evdaria.chromecastapps.WatchUrlPlayerActivity;
 import com.evdaria.chromecastapps.atv.AppDetailsActivity;
+import com.evdaria.chromecastapps.atv.CardPresenter;
 import com.evdaria.chromecastapps.atv.MainFragment;
 import com.evdaria.chromecastapps.atv.SearchFragment;
 import com.evdaria.chromecastapps.onboarding.OnBoardingNew;
@@ -41,7 +51,7 @@ import iart.com.mymediation.interstitialsads.InterstitialBase;
  * is cast per method, so a kind or target paired with the wrong interface fails with
  * ClassCastException.
  */
-public final class MultiPurposeHandler implements UrlResolveCallback, ItemClickListener, DownloadIssueCallback, InterstitialBase.Listener, TabLayoutMediator.TabConfigurationStrategy, ArticlesCallback, StringResultCallback {
+public final class MultiPurposeHandler implements UrlResolveCallback, OnItemViewClickedListener, InterstitialBase.Listener, TabLayoutMediator.TabConfigurationStrategy, ArticlesCallback, StringResultCallback {
     public static MultiPurposeHandler analyticsInstance;
     public Object target;
     public final int kind;
@@ -170,16 +180,15 @@ public final class MultiPurposeHandler implements UrlResolveCallback, ItemClickL
     }
 
     @Override
-    public final void onItemClicked(Object obj, Object object2) {
-        RowItem rowItem = (RowItem) object2;
-        BaseFragment baseFragment = (MainFragment) this.target;
-        BaseActivity activity = baseFragment.getActivity();
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Fragment baseFragment = (MainFragment) this.target;
+        FragmentActivity activity = baseFragment.getActivity();
         if (activity != null && (obj instanceof PostRecord)) {
             PostRecord postRecord = (PostRecord) obj;
             String str = postRecord.imageUrl;
-            // A non-empty imageUrl, or else a non-empty extra, opens the article viewer. A post
-            // with neither opens the app details screen.
-            Intent intent = (str == null || str.equals("")) ? (postRecord.extra == null || postRecord.extra.isEmpty()) ? new Intent(activity, AppDetailsActivity.class) : new Intent(activity, ArticleViewerActivity.class) : new Intent(activity, ArticleViewerActivity.class);
+            // A non-empty imageUrl, or else a non-empty extra, opens the article viewer (ScreenFullPost).
+            // A post with neither opens the app details screen.
+            Intent intent = (str == null || str.equals("")) ? (postRecord.extra == null || postRecord.extra.isEmpty()) ? new Intent(activity, AppDetailsActivity.class) : new Intent(activity, ScreenFullPost.class) : new Intent(activity, ScreenFullPost.class);
             intent.putExtra("link", postRecord.description);
             intent.putExtra("AppArticleModel", postRecord);
             baseFragment.getActivity().startActivity(intent);
@@ -207,10 +216,10 @@ public final class MultiPurposeHandler implements UrlResolveCallback, ItemClickL
     }
 
     @Override
-    public final void onDownloadIssue() {
+    public final void onServerError() {
         SearchFragment searchFragment = (SearchFragment) this.target;
         int i = SearchFragment.NONE;
-        BaseActivity activity = searchFragment.getActivity();
+        FragmentActivity activity = searchFragment.getActivity();
         // Nothing is shown once the fragment is detached.
         if (activity == null) {
             return;
@@ -239,15 +248,15 @@ public final class MultiPurposeHandler implements UrlResolveCallback, ItemClickL
         boolean hasResults = arrayList.size() > 0;
         searchFragment.hasSearchResults = hasResults;
         if (hasResults) {
-            ObjectListAdapter listAdapter = new ObjectListAdapter(new CardPresenter());
+            ArrayObjectAdapter listAdapter = new ArrayObjectAdapter(new CardPresenter());
             for (int i = 0; i < arrayList.size(); i++) {
                 listAdapter.add(arrayList.get(i));
             }
-            RowHeader rowHeader = new RowHeader("Search results", 3);
+            HeaderItem rowHeader = new HeaderItem(3, "Search results");
             // The row is added only while the adapter is empty, so results that arrive while a row
             // already exists are not shown.
-            if (searchFragment.resultsAdapter.items.size() == 0) {
-                searchFragment.resultsAdapter.add(new ContentRow(rowHeader, listAdapter));
+            if (searchFragment.resultsAdapter.size() == 0) {
+                searchFragment.resultsAdapter.add(new ListRow(rowHeader, listAdapter));
             }
         }
     }

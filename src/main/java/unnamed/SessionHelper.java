@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.os.Handler;
 import android.util.Log;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -10,9 +14,11 @@ import java.util.ArrayList;
 
 /**
  * Multi-purpose holder whose three object slots are interpreted according to {@code kind}.
- * (Only the kind-22 role is built; the others are in left-out/unnamed/SessionHelper.java.)
+ * (Built: kind 22, the Volley error listener of WpPostUrl, and kind 5, the billing client's
+ * connection listener started by TaskRunnable case 7; the others are in
+ * left-out/unnamed/SessionHelper.java.)
  */
-public final class SessionHelper implements Response.ErrorListener {
+public final class SessionHelper implements Response.ErrorListener, BillingClientStateListener {
     public Object context;
     public Object data;
     public Object extra;
@@ -56,5 +62,32 @@ public final class SessionHelper implements Response.ErrorListener {
         --wpPostUrl.mCurPage;
         Log.w("ServerDataSyncAsync", "Server error - Network Response: " + ((response != null) ? ("Status " + response.statusCode) : "null") + ", Cause: " + ((error.getCause() != null) ? error.getCause().getMessage() : "none"));
         callback.onServerError();
+    }
+
+    /**
+     * Marks the manager neither connected nor connecting and cancels the runnable held in extra.
+     */
+    @Override
+    public void onBillingServiceDisconnected() {
+        final BillingManager manager = (BillingManager) ((TaskRunnable) this.data).payload;
+        manager.connected = false;
+        manager.connectionInProgress = false;
+        ((Handler) this.context).removeCallbacks((TaskRunnable) this.extra);
+    }
+
+    /**
+     * The pending runnable is removed for both outcomes. Response code 0 marks the manager
+     * connected before listeners are flushed.
+     */
+    @Override
+    public void onBillingSetupFinished(final BillingResult result) {
+        ((Handler) this.context).removeCallbacks((TaskRunnable) this.extra);
+        if (result.getResponseCode() == 0) {
+            final BillingManager manager = (BillingManager) ((TaskRunnable) this.data).payload;
+            manager.connected = true;
+            BillingManager.flushConnectionListeners(manager, true);
+        } else {
+            BillingManager.flushConnectionListeners((BillingManager) ((TaskRunnable) this.data).payload, false);
+        }
     }
 }

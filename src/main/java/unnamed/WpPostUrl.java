@@ -170,7 +170,7 @@ public final class WpPostUrl {
                 new SessionHelper(22, this, url_temp, callback));
 
         // Add the request to the RequestQueue.
-        ServiceHolder.getInstance(app).addToRequestQueue(stringRequest);
+        ServiceHolder.getInstance(app).add(stringRequest);
     }
 
 

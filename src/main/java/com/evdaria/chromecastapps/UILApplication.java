@@ -228,5 +228,13 @@ public class UILApplication extends Application {
     public static String getImageUrl(Context context, String url, boolean small) {
         return url == null ? "" : url;
     }
+
+    /**
+     * The app start of a screen that is entered without the phone onboarding (the TV routing of
+     * unnamed.TaskRunnable case 0): the session, as the other first screens start it.
+     */
+    public void startServices() {
+        initSession();
+    }
     // --- end added by tv ---
 }
