@@ -9,6 +9,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
+import com.evdaria.chromecastapps.ScreenPosts;
 import com.evdaria.chromecastapps.atv.AppDetailsActivity;
 import com.evdaria.chromecastapps.atv.SearchFragment;
 import com.evdaria.chromecastapps.atv.VideoDetailsActivity;
@@ -16,10 +17,11 @@ import com.evdaria.chromecastapps.atv.VideoDetailsActivity;
 /**
  * One class serves many callback interfaces. The type set at construction decides what target
  * holds. Methods cast target without checking type, so each method may only be called on an
- * instance built with the matching target. (Built here: the TV search item click, type 21; the
- * other roles are in left-out/unnamed/TypedHolder.java.)
+ * instance built with the matching target. (Built here: the TV search item click, type 21, and the
+ * ScreenPosts mirroring-interstitial callbacks, type 19, target an InterstitialListener; the other
+ * roles are in left-out/unnamed/TypedHolder.java.)
  */
-public final class TypedHolder implements OnItemViewClickedListener {
+public final class TypedHolder implements OnItemViewClickedListener, InterstitialCallback {
     public final int type;
     public Object target;
 
@@ -42,5 +44,35 @@ public final class TypedHolder implements OnItemViewClickedListener {
             intent.putExtra("AppArticleModel", postRecord);
             baseFragment.getActivity().startActivity(intent);
         }
+    }
+
+    @Override
+    public void onAdFailed() {
+        int sessionCounter = ScreenPosts.sessionCounter;
+        Log.d("ScreenPosts", "Interstitial failed");
+        ScreenPosts screenPosts = (ScreenPosts) ((InterstitialListener) this.target).target;
+        // A failed load resets lastFeedTime, destroys the pending controller and clears it.
+        screenPosts.lastFeedTime = 0L;
+        InterstitialController interstitialController = screenPosts.dataTask;
+        if (interstitialController != null) {
+            interstitialController.destroy();
+        }
+        screenPosts.dataTask = null;
+    }
+
+    @Override
+    public void onAdClosed() {
+        int sessionCounter = ScreenPosts.sessionCounter;
+        Log.d("ScreenPosts", "Interstitial closed");
+        ((ScreenPosts) ((InterstitialListener) this.target).target).toggleMirroring();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        int sessionCounter = ScreenPosts.sessionCounter;
+        Log.d("ScreenPosts", "Interstitial loaded");
+        ScreenPosts screenPosts = (ScreenPosts) ((InterstitialListener) this.target).target;
+        screenPosts.lastFeedTime = 0L;
+        screenPosts.lastConnectionTime = System.currentTimeMillis();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Shows one article found by its "link" extra and starts YouTube playback from the play button.
  */
-public class VideoDetailsActivity extends LeanbackActivity implements View.OnClickListener {
+public class VideoDetailsActivity extends FragmentActivity implements View.OnClickListener {
     private static final String TAG = "VideoDetailsFragment";
     public static final String SHARED_ELEMENT_NAME = "hero";
     private static final int DETAIL_THUMB_WIDTH = 300;

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -31,7 +32,7 @@ import java.util.List;
  * Plays an article's YouTube video in an embedded player. Remote keys give play/pause, 30 s seeks
  * and exit.
  */
-public class YtPlaybackActivity extends LeanbackActivity {
+public class YtPlaybackActivity extends FragmentActivity {
     private AppArticle article;
     private String link;
     private List<AppArticle> category_articles;
