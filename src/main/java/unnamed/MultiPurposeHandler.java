@@ -22,7 +22,6 @@ import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -31,7 +30,6 @@ import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenFullPost;
 import com.evdaria.chromecastapps.ScreenPosts;
 import com.evdaria.chromecastapps.UILApplication;
-import com.evdaria.chromecastapps.WatchUrlPlayerActivity;
 import com.evdaria.chromecastapps.atv.AppDetailsActivity;
 import com.evdaria.chromecastapps.atv.CardPresenter;
 import com.evdaria.chromecastapps.atv.MainFragment;
@@ -51,25 +49,18 @@ import iart.com.mymediation.interstitialsads.InterstitialBase;
  * is cast per method, so a kind or target paired with the wrong interface fails with
  * ClassCastException.
  */
-public final class MultiPurposeHandler implements UrlResolveCallback, OnItemViewClickedListener, InterstitialBase.Listener, TabLayoutMediator.TabConfigurationStrategy, ArticlesCallback, StringResultCallback {
+public final class MultiPurposeHandler implements OnItemViewClickedListener, InterstitialBase.Listener, TabLayoutMediator.TabConfigurationStrategy, ArticlesCallback {
     public static MultiPurposeHandler analyticsInstance;
     public Object target;
     public final int kind;
 
 
     /**
-     * Kind 24 leaves target null for the caller to fill in. Every other kind starts with a 500 ms
-     * ThrottleTimer, which the two-argument constructor replaces.
+     * Kind 24 leaves target null for the caller to fill in. (The other kinds of this constructor,
+     * with a ThrottleTimer target, are Glide model-cache internals: left-out/unnamed/MultiPurposeHandler.java.)
      */
     public MultiPurposeHandler(int i) {
         this.kind = i;
-        switch (i) {
-            case 24:
-                return;
-            default:
-                this.target = new ThrottleTimer(500L);
-                return;
-        }
     }
 
     /**
@@ -159,35 +150,15 @@ public final class MultiPurposeHandler implements UrlResolveCallback, OnItemView
     }
 
     @Override
-    public final void onResolveFailed(String str, Exception exc) {
-        WatchUrlPlayerActivity watchUrlPlayerActivity = (WatchUrlPlayerActivity) this.target;
-        if (!watchUrlPlayerActivity.isFinishing() && !watchUrlPlayerActivity.isDestroyed()) {
-            // When resolution fails, the original URL is played instead.
-            Log.w("WatchUrlPlayer", "archive.org resolution failed \u2014 attempting original URL", exc);
-            int i = WatchUrlPlayerActivity.DEFAULT_VALUE;
-            watchUrlPlayerActivity.playUrl(str);
-        }
-    }
-
-    @Override
-    public final void onResolved(String str) {
-        WatchUrlPlayerActivity watchUrlPlayerActivity = (WatchUrlPlayerActivity) this.target;
-        if (!watchUrlPlayerActivity.isFinishing() && !watchUrlPlayerActivity.isDestroyed()) {
-            // The resolved URL is stored before playback starts.
-            watchUrlPlayerActivity.resolvedUrl = str;
-            watchUrlPlayerActivity.playUrl(str);
-        }
-    }
-
-    @Override
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         Fragment baseFragment = (MainFragment) this.target;
         FragmentActivity activity = baseFragment.getActivity();
         if (activity != null && (obj instanceof PostRecord)) {
             PostRecord postRecord = (PostRecord) obj;
             String str = postRecord.imageUrl;
-            // A non-empty imageUrl, or else a non-empty extra, opens the article viewer (ScreenFullPost).
-            // A post with neither opens the app details screen.
+            // A non-empty imageUrl, or else a non-empty extra, opens the article viewer (the post
+            // screen, ScreenFullPost, which takes these extras). A post with neither opens the app
+            // details screen.
             Intent intent = (str == null || str.equals("")) ? (postRecord.extra == null || postRecord.extra.isEmpty()) ? new Intent(activity, AppDetailsActivity.class) : new Intent(activity, ScreenFullPost.class) : new Intent(activity, ScreenFullPost.class);
             intent.putExtra("link", postRecord.description);
             intent.putExtra("AppArticleModel", postRecord);
@@ -215,6 +186,7 @@ public final class MultiPurposeHandler implements UrlResolveCallback, OnItemView
         }
     }
 
+    // the search request failed (kind 17)
     @Override
     public final void onServerError() {
         SearchFragment searchFragment = (SearchFragment) this.target;
@@ -234,11 +206,6 @@ public final class MultiPurposeHandler implements UrlResolveCallback, OnItemView
         confirmationDialog.setCanceledOnTouchOutside(false);
         confirmationDialog.show();
         UILApplication.downloadIssueShown = true;
-    }
-
-    @Override
-    public final void onResult(String str) {
-        ((ScreenFullPost) this.target).handleResult(str);
     }
 
     @Override

@@ -237,4 +237,14 @@ public class UILApplication extends Application {
         initSession();
     }
     // --- end added by tv ---
+
+    // --- added by legacy ---
+    // OnBoardingActivity.onCreate: records once per install which store installed the app (an analytics event)
+    public void checkInstallReferrer() {
+        AppPreferences prefs = AppPreferences.getInstance(this, AppPreferences.DEFAULT);
+        if (prefs.getBoolean("install_referrer_checked", false)) return;
+        String installer = getPackageManager().getInstallerPackageName(getPackageName());
+        userAction("Install_referrer", installer == null ? "" : installer);
+        prefs.putBoolean("install_referrer_checked", true);
+    }
 }
