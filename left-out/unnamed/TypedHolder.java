@@ -4,7 +4,7 @@ package unnamed;
 // src/main/java/unnamed/TypedHolder.java: the constructor (int,Object) and the TV search item click
 // (type 21, onItemClicked). Still here, for their owners to rejoin into the built class (or to point
 // their callers at the real class) once the classes they need compile: the ScreenPosts interstitial
-// callbacks (type 19: onAdFailed/onAdClosed/onAdLoaded, InterstitialListener, branch posts), the
+// callbacks (type 19: onAdFailed/onAdClosed/onAdLoaded; built by posts as MixedCallbackHandler kind 19), the
 // ScreenFullPost download-dialog answer (type 17: finishActivity, branch player), the window-insets
 // holder of OnBoardingWelcomeActivity (TypedHolder(View), type 24, branch onbill), the billing product
 // list (TypedHolder(int,boolean), type 12, branch onbill), the random-eight feed answer (type 23, built
