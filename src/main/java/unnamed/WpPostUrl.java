@@ -248,6 +248,5 @@ public final class WpPostUrl {
         }
     }
 
-    public int port;
     public final int kind;
 }

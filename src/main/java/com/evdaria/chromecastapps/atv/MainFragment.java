@@ -196,7 +196,7 @@ public class MainFragment extends BrowseSupportFragment {
 
                     int rowIdx = rowIndex++;
                     WpPostUrl loader = feedLoader;
-                    loader.port = 0;
+                    loader.mCurPage = 0;
 
                     // Category id 0 loads the general post feed instead of a single category.
                     if (categoryId != 0) {

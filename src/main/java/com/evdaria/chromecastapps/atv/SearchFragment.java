@@ -63,7 +63,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                 searchLoader = new WpPostUrl(application, getString(R.string.cdn_domain));
             }
             WpPostUrl loader = searchLoader;
-            loader.port = 0;
+            loader.mCurPage = 0;
             loader.searchPosts(20, this.query, new MultiPurposeHandler(17, this));
         }
     }
