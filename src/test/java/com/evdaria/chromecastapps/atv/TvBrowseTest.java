@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
@@ -33,7 +36,7 @@ import unnamed.PostRecord;
  * with that post.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "television")
+@Config(qualifiers = "w960dp-h540dp-land-television")
 public class TvBrowseTest {
 
     private static List<Long> ids(ObjectAdapter adapter) {
@@ -69,24 +72,35 @@ public class TvBrowseTest {
         assertEquals(List.of(103L, 104L, 105L, 108L), sorted(ids(((ListRow) rows.get(2)).getAdapter())));
         assertEquals(List.of(106L, 107L, 108L), sorted(ids(((ListRow) rows.get(3)).getAdapter())));
 
-        // A post without a video or web player URL: the click opens the app details screen.
-        ListRow games = (ListRow) rows.get(1);
-        PostRecord wordDuel = null;
-        for (int i = 0; i < games.getAdapter().size(); i++) {
-            PostRecord post = (PostRecord) games.getAdapter().get(i);
-            if (post.timestamp == 102L) wordDuel = post;
-        }
-        assertNotNull(wordDuel);
-        fragment.getOnItemViewClickedListener().onItemClicked(null, wordDuel, null, games);
+        // A post without a video or web player URL: a click on its card opens the app details
+        // screen.
+        fragment.setSelectedPosition(1, false);
+        ShadowLooper.idleMainLooper();
+        ImageCardView card = findCard(activity.getWindow().getDecorView(), "Word Duel \u2013 spell faster than your friends");
+        assertNotNull("card shown", card);
+        assertTrue(card.performClick());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppDetailsActivity.class.getName(), next.getComponent().getClassName());
         PostRecord sent = next.getParcelableExtra("AppArticleModel");
-        assertEquals(102L, sent.timestamp);
+        assertEquals(102L, (long) sent.timestamp);
 
         AppDetailsActivity details = Robolectric.buildActivity(AppDetailsActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(sent.location, ((TextView) details.findViewById(R.id.app_name)).getText().toString());
+    }
+
+    private static ImageCardView findCard(View view, String title) {
+        if (view instanceof ImageCardView && title.contentEquals(((ImageCardView) view).getTitleText())) {
+            return (ImageCardView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageCardView card = findCard(((ViewGroup) view).getChildAt(i), title);
+                if (card != null) return card;
+            }
+        }
+        return null;
     }
 
     private static List<Long> sorted(List<Long> ids) {
