@@ -23,6 +23,8 @@ import com.evdaria.chromecastapps.DB.OurDatabase;
 
 import java.io.IOException;
 
+import unnamed.AppPreferences;
+
 /**
  * Process-wide singleton that tracks one Cast session, exchanges pipe-separated text commands with
  * the receiver over a custom namespace, and forwards session and playback changes to a single
@@ -303,7 +305,7 @@ class ChromecastManager {
         intent.putExtra("post_icon_url", instance.next_icon_url);
         intent.putExtra("post_title", instance.next_title);
 
-        AsyncPreferences preferences = AsyncPreferences.getInstance(activity.getApplication());
+        AppPreferences preferences = AppPreferences.getInstance(activity.getApplication());
         preferences.putString("yt_id", instance.next_youtube_id);
         preferences.putString("post_icon_url", instance.next_icon_url);
         preferences.putString("post_title", instance.next_title);

@@ -16,6 +16,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import unnamed.AppPreferences;
+
 /**
  * Foreground service that keeps a playback notification with cast controls. It takes three kinds
  * of start intents: button actions from the notification, intents with no action carrying a new
@@ -38,7 +40,7 @@ public class PlayingChromecastService extends Service {
     /**
      * Builds the notification and posts it through startForeground. The is_playing parameter
      * shadows the field of the same name, and the field is set from it below. The current item is
-     * also written to AsyncPreferences on every rebuild.
+     * also written to AppPreferences on every rebuild.
      */
     private void playingNotification(String chromecast, String content_title, String icon_url, Boolean is_playing) {
 
@@ -48,7 +50,7 @@ public class PlayingChromecastService extends Service {
         intent.putExtra("post_icon_url", post_icon_url);
         intent.putExtra("post_title", post_title);
 
-        AsyncPreferences asyncPreferences = AsyncPreferences.getInstance(getApplication());
+        AppPreferences asyncPreferences = AppPreferences.getInstance(getApplication());
         asyncPreferences.putString("yt_id", yt_id);
         asyncPreferences.putString("post_icon_url", post_icon_url);
         asyncPreferences.putString("post_title", post_title);
