@@ -229,4 +229,16 @@ public class UILApplication extends Application {
         return url == null ? "" : url;
     }
     // --- end added by tv ---
+
+    // --- added by player ---
+    /**
+     * URL of a post image resized for a list row or the gallery (RecyclerViewAdapter,
+     * FullPostImages; a click still opens the original). The app configures no image-resize
+     * service (no resize host, parameter or size in its resources or in the posts' image URLs),
+     * so the image is loaded as the site serves it: the URL itself.
+     */
+    public static String getImgResizedUrl(Context context, String url) {
+        return url;
+    }
+    // --- end added by player ---
 }
