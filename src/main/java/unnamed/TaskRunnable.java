@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 Log.d(aTVOnBoarding.TAG, "After rendering code");
                 UILApplication.runInitializations();
-                ((UILApplication) aTVOnBoarding.getApplication()).startServices();
+                ((UILApplication) aTVOnBoarding.getApplication()).initSession();
                 FirebaseAnalytics.getInstance(aTVOnBoarding);
                 UILApplication.logEvent("AndroidTV_onboarding", "");
                 // Routing order matters: QR promo first, then paid users go to browse, then the

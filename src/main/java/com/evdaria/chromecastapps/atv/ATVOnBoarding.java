@@ -18,6 +18,7 @@ import unnamed.PromoUrlException;
  * dismiss or when the promo cannot be processed.
  */
 public class ATVOnBoarding extends FragmentActivity implements View.OnClickListener {
+    public static final int NONE = 0;
     public final String TAG = ATVOnBoarding.class.getSimpleName();
     public boolean showQrDialog;
 
