@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /**
- * Focus look of the TV browse screen's cart icon (TaskRunnable case 25): fully opaque while
- * focused, back to the resting 0.6 alpha otherwise.
+ * The TV browse screen's cart icon (TaskRunnable case 25): full opacity while focused, back to the
+ * dimmed 0.6 it starts with otherwise.
  */
 public final class CartFocusListener implements View.OnFocusChangeListener {
     @Override
-    public void onFocusChange(View view, boolean hasFocus) {
-        view.setAlpha(hasFocus ? 1.0f : 0.6f);
+    public void onFocusChange(View v, boolean hasFocus) {
+        v.setAlpha(hasFocus ? 1.0f : 0.6f);
     }
 }

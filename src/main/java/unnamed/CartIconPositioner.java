@@ -3,22 +3,23 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.evdaria.chromecastapps.atv.MainFragment;
 
 /**
- * Posted on the search orb by TaskRunnable case 25 once the title views are laid out: moves the
- * cart icon to just after the orb (12 dp gap) instead of the fixed 80 dp start margin.
+ * Runs after the TV browse title has been laid out (TaskRunnable case 25): moves the cart icon
+ * from its first guess (80 dp from the start) to just after the search orb. Kind 0 is that move.
  */
 public final class CartIconPositioner implements Runnable {
     public final MainFragment fragment;
     public final View orb;
     public final ViewGroup titleGroup;
     public final FrameLayout.LayoutParams layoutParams;
-    public final View cartIcon;
+    public final ImageView cartIcon;
     public final int kind;
 
-    public CartIconPositioner(MainFragment fragment, View orb, ViewGroup titleGroup, FrameLayout.LayoutParams layoutParams, View cartIcon, int kind) {
+    public CartIconPositioner(MainFragment fragment, View orb, ViewGroup titleGroup, FrameLayout.LayoutParams layoutParams, ImageView cartIcon, int kind) {
         this.fragment = fragment;
         this.orb = orb;
         this.titleGroup = titleGroup;
@@ -29,16 +30,12 @@ public final class CartIconPositioner implements Runnable {
 
     @Override
     public void run() {
-        // Only while the fragment still shows and the orb has been measured.
-        if (!fragment.isAdded() || orb.getWidth() == 0) {
+        // Before the orb has a width the first guess stays; the icon left the title meanwhile.
+        if (kind != 0 || orb.getWidth() == 0 || cartIcon.getParent() != titleGroup || !fragment.isAdded()) {
             return;
         }
-        int[] orbLocation = new int[2];
-        int[] groupLocation = new int[2];
-        orb.getLocationInWindow(orbLocation);
-        titleGroup.getLocationInWindow(groupLocation);
-        int gap = (int) (12.0f * fragment.getResources().getDisplayMetrics().density);
-        layoutParams.leftMargin = orbLocation[0] - groupLocation[0] + orb.getWidth() + gap;
+        int gap = (int) (8.0f * fragment.getResources().getDisplayMetrics().density);
+        layoutParams.leftMargin = orb.getRight() + gap;
         cartIcon.setLayoutParams(layoutParams);
     }
 }
