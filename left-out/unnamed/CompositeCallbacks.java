@@ -1,12 +1,10 @@
 package unnamed;
 
 // Left out of the build: unnamed.CompositeCallbacks as in the first commit, unchanged. Built in
-// src/main/java/unnamed/CompositeCallbacks.java: the constructor (Object) and the locked-content
-// dialog answer of AppDetailsActivity (openReferral, now DialogListener.onConfirm). Still here: the
-// Play-billing purchases listener (onPurchasesUpdated, built by TaskRunnable case 7). It joins the built
-// class in the same step as TaskRunnable and BillingManager (a built class can't name them before):
-// "implements DialogListener, PurchasesUpdatedListener", and BillingManager.listener is
-// ((BillingManager) ((TaskRunnable) this.value).payload).flowFinishedCallback. And the library
+// src/main/java/unnamed/CompositeCallbacks.java: the constructor (Object), the locked-content
+// dialog answer of AppDetailsActivity (openReferral, now DialogListener.onConfirm) and the Play-billing
+// purchases listener (onPurchasesUpdated, built by TaskRunnable case 7; it forwards to
+// BillingManager.flowFinishedCallback). Still here, out of the build: the library
 // roles (HandlerCompat, fragment result registry, Glide EngineFactory, Crashlytics breadcrumbs,
 // protobuf writer, CoordinatorLayout insets).
 

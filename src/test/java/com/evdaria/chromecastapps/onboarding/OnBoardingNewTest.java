@@ -1,0 +1,122 @@
+package com.evdaria.chromecastapps.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdaria.chromecastapps.ChromecastTypeSelectionActivity;
+import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.ScreenPosts;
+
+import iart.com.mymediation.MyMediation;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+import standin.ads.PlaceholderAd;
+import unnamed.AppPreferences;
+
+/**
+ * J1: the launcher screen OnBoardingNew with the stand-in server (mediation JSON, geo-IP): first
+ * subtitle, the start interstitial "post_splash" through the mediation, the continue button after
+ * its delay, and the screen it leads to; the 10 s cap of last_run_timestamp.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingNewTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        // The mediation keeps its state in statics, which outlive one test in the same sandbox.
+        MyMediation.initialized = false;
+        MyMediation.initializing = false;
+        MyMediation.is_timed_out = false;
+        MyMediation.mAdsJson = null;
+        MyMediation.cap_secs = null;
+        MyMediation.last_request_timeseconds.clear();
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The activity the manifest names for MAIN/LAUNCHER, started with that intent. */
+    private OnBoardingNew launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(OnBoardingNew.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(OnBoardingNew.class, launcher).setup().get();
+    }
+
+    /** The mediation reads the server on its own thread and answers on the main looper. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void startAdThenContinueLeadsToTheChromecastTypeChoice() throws Exception {
+        // The welcome screens were seen before; the Chromecast type was never chosen.
+        AppPreferences.getInstance(app).putBoolean("welcome_onboarding_completed", true);
+        OnBoardingNew activity = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] subtitles = app.getResources().getStringArray(R.array.onboarding_new_subtitles);
+        assertEquals(subtitles[0], ((TextView) activity.findViewById(R.id.ob_subtitle)).getText().toString());
+        long now = System.currentTimeMillis() / 1000L;
+        assertTrue(now - AppPreferences.getInstance(app).getLong("last_run_timestamp") <= 1);
+
+        // The mediation JSON comes from the server; its post_splash waterfall starts with AdMob.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(activity.interstitialAd);
+        assertEquals("post_splash", activity.interstitialAd.placementName);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertEquals("AdMob interstitial",
+                ad.getWindow().getDecorView().findViewWithTag(PlaceholderAd.AD_TAG).getContentDescription());
+
+        View continueButton = activity.findViewById(R.id.ob_continue_button);
+        assertEquals(View.INVISIBLE, continueButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, continueButton.getVisibility());
+
+        continueButton.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChromecastTypeSelectionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedWithinTenSecondsShowsNoStartAd() throws Exception {
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        prefs.putBoolean("welcome_onboarding_completed", true);
+        prefs.putBoolean("chromecast_type_selection_completed", true);
+        long lastRun = System.currentTimeMillis() / 1000L - 5;
+        prefs.putLong("last_run_timestamp", lastRun);
+
+        OnBoardingNew activity = launch();
+        waitFor(() -> activity.isFinishing());
+
+        // No interstitial was asked for; the screen went straight on, and the cap kept measuring
+        // from the last run that allowed ads.
+        assertNull(activity.interstitialAd);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(ScreenPosts.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(lastRun, (long) prefs.getLong("last_run_timestamp"));
+    }
+}
