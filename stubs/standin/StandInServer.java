@@ -85,7 +85,7 @@ public final class StandInServer {
         SSLContext tls = makeTls();
         HttpsServer s;
         try {
-            s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16);
+            s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), PORT), 16);
         } catch (BindException e) {
             // Robolectric loads this class once per sandbox: another sandbox of this JVM already serves the port.
             if (System.getProperty(RUNNING) == null) throw e;
