@@ -49,6 +49,7 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public final class StandInServer {
     public static final int PORT = 18443;
+    private static final String KEYSTORE = "standin.keystore";
     private static final String RUNNING = "standin.server.running";
     private static final String PASS = "standin";
     private static StandInServer instance;
@@ -106,17 +107,23 @@ public final class StandInServer {
         System.setProperty(RUNNING, "true");
     }
 
-    /** A key pair made now by keytool; the JVM's default TLS context trusts it besides the usual roots. */
+    /**
+     * A key pair made by keytool once per JVM (each Robolectric sandbox of the JVM loads this class anew, and
+     * all use the same file); the JVM's default TLS context trusts it besides the usual roots.
+     */
     private static SSLContext makeTls() throws Exception {
-        File dir = Files.createTempDirectory("standin").toFile();
-        File store = new File(dir, "standin.p12");
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
-                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS)
-                .redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (p.waitFor() != 0) throw new IOException("keytool failed: " + out);
+        File store = new File(System.getProperty(KEYSTORE, ""));
+        if (!store.isFile()) {
+            store = new File(Files.createTempDirectory("standin").toFile(), "standin.p12");
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS)
+                    .redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IOException("keytool failed: " + out);
+            System.setProperty(KEYSTORE, store.getPath());
+        }
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
