@@ -119,6 +119,10 @@ public class UILApplication extends Application {
         initialized = true;
         Log.d(TAG, "runInitializations");
         AppPreferences.getInstance(instance, AppPreferences.DEFAULT);
+        // Cast: both managers listen for sessions before a screen shows a cast button (the older one
+        // carries the playing notification's actions; the newer one, set up last, reads the receiver's answers)
+        ChromecastManager.getInstance(instance);
+        unnamed.CastManager.init(instance);
     }
 
     public void initSession() {
