@@ -13,13 +13,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.SeekBar;
 
 import androidx.mediarouter.app.MediaRouteButton;
-import androidx.mediarouter.media.MediaRouter;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,6 @@ public class CastTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static List<String> received(StandInChromecast device) {
-        return device.received;
-    }
-
     @Test
     public void castAPostPlayPauseSeekStopAndTheNotification() throws Exception {
         StandInServer.start();
@@ -64,14 +59,16 @@ public class CastTest {
         assertTrue(CastManager.castAvailable);
         assertTrue(posts.optionsMenu.findItem(R.id.media_route_menu_item).isVisible());
         MediaRouteButton castButton = (MediaRouteButton) posts.optionsMenu.findItem(R.id.media_route_menu_item).getActionView();
-        MediaRouter.RouteInfo tv = null;
-        for (MediaRouter.RouteInfo route : MediaRouter.getInstance(app).getRoutes()) {
-            if (route.matchesSelector(castButton.getRouteSelector())) {
-                tv = route;
-            }
+        castButton.performClick();
+        idle(3);
+        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View tv = PostDetailTest.find(chooser.getWindow().getDecorView(), StandInChromecast.FRIENDLY_NAME);
+        while (!(tv.getParent() instanceof AdapterView)) {
+            tv = (View) tv.getParent();
         }
-        assertEquals(StandInChromecast.FRIENDLY_NAME, tv.getName());
-        tv.select();
+        AdapterView<?> routes = (AdapterView<?>) tv.getParent();
+        int position = routes.getPositionForView(tv);
+        routes.performItemClick(tv, position, routes.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, CastManager.getInstance().getPlaybackStatus());
         StandInChromecast device = StandInChromecast.find(StandInChromecast.DEVICE_ID);
@@ -83,7 +80,7 @@ public class CastTest {
         Intent play = PostDetailTest.nextStarted(app, FullScreenPlayerActionBarActivity.class);
         assertEquals("dQw4w9WgXcQ", play.getStringExtra("yt_id"));
         FullScreenPlayerActionBarActivity player = Robolectric.buildActivity(FullScreenPlayerActionBarActivity.class, play).setup().get();
-        assertEquals("PLAY|dQw4w9WgXcQ|0", received(device).get(0));
+        assertEquals("PLAY|dQw4w9WgXcQ|0", device.received.get(0));
         assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
 
         idle(5);
@@ -111,7 +108,7 @@ public class CastTest {
         player.findViewById(R.id.player_play).performClick();
         idle(1);
         assertTrue(device.isPlaying());
-        assertTrue(received(device).contains("PLAY|dQw4w9WgXcQ|90"));
+        assertTrue(device.received.contains("PLAY|dQw4w9WgXcQ|90"));
 
         // the casting notification, started by the play; its pause and resume reach the receiver
         Intent started = shadowOf(app).getNextStartedService();
@@ -128,13 +125,18 @@ public class CastTest {
         tapNotificationButton(shade, service, notification, R.id.expanded_notification_playing_resume);
         assertTrue(device.isPlaying());
         tapNotificationButton(shade, service, notification, R.id.expanded_notification_playing_back30);
-        assertTrue(received(device).contains("BACK|30"));
+        assertTrue(device.received.contains("BACK|30"));
 
         player.findViewById(R.id.player_stop).performClick();
         idle(1);
-        assertTrue(received(device).contains("STOP"));
+        assertTrue(device.received.contains("STOP"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.player_play).getVisibility());
         assertEquals(0, player.playSeekBar.getProgress());
+
+        tapNotificationButton(shade, service, notification, R.id.expanded_foldunfold);
+        Notification folded = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(PlayingChromecastService.NOTIFICATION_ID);
+        assertNotNull(folded.bigContentView.apply(app, shade).findViewById(R.id.collapsed_foldunfold));
     }
 
     /** A tap on a button of the notification's expanded view: its PendingIntent reaches the service. */
