@@ -127,14 +127,15 @@ public class MirroringActivity extends AppCompatActivity implements View.OnClick
             final ViewGroup navAdLayout = this.findViewById(R.id.ad_mirror_card);
             this.nativeAd = MyMNative.getInstance(this.getApplication(), "MIRRORING_NATIVE_EXPANDED", 2)
                     .getAd();
-            final View nativeAdView = this.nativeAd.getAdView();
+            // The cache hands out its first ads while they still load (no view yet): the card stays empty then.
+            final View nativeAdView = this.nativeAd == null ? null : this.nativeAd.getAdView();
             // A view can have only one parent, so the ad is detached from any earlier parent
             // before being added to the card.
-            if (nativeAdView.getParent() != null) {
+            if (nativeAdView != null && nativeAdView.getParent() != null) {
                 ViewGroup adParent = (ViewGroup) nativeAdView.getParent();
                 adParent.removeView(nativeAdView);
             }
-            navAdLayout.addView(nativeAdView);
+            if (nativeAdView != null) navAdLayout.addView(nativeAdView);
         }
     }
 

@@ -89,7 +89,10 @@ public class PostDetailTest {
 
     /** As the user does: ScreenPosts, the category tab, a tap on the post's card. */
     static ScreenFullPost openPost(Application app, int page, String appTitle) throws InterruptedException {
-        ScreenPosts posts = Robolectric.buildActivity(ScreenPosts.class).setup().get();
+        return openPost(app, Robolectric.buildActivity(ScreenPosts.class).setup().get(), page, appTitle);
+    }
+
+    static ScreenFullPost openPost(Application app, ScreenPosts posts, int page, String appTitle) throws InterruptedException {
         posts.screenPager.setCurrentItem(page, false);
         View root = posts.getWindow().getDecorView();
         waitFor(() -> {

@@ -1,0 +1,73 @@
+package com.evdaria.chromecastapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+import standin.ads.PlaceholderAd;
+
+/**
+ * J6: the drawer's screen mirroring item opens MirroringActivity; its cast button opens the
+ * system's cast settings and the result MIRRORING_STARTED turns the item into "stop mirroring".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MirroringTest {
+    @Test
+    public void mirroringOpensTheCastSettingsAndReturnsItsResult() {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // the system's cast settings screen
+        PackageInfo settings = new PackageInfo();
+        settings.packageName = "com.android.settings";
+        settings.applicationInfo = new ApplicationInfo();
+        settings.applicationInfo.packageName = settings.packageName;
+        settings.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(app.getPackageManager()).installPackage(settings);
+        ComponentName castSettings = new ComponentName(settings.packageName, "com.android.settings.CastSettings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(castSettings);
+        IntentFilter filter = new IntentFilter("android.settings.CAST_SETTINGS");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(castSettings, filter);
+
+        ScreenPosts posts = Robolectric.buildActivity(ScreenPosts.class).setup().get();
+        MenuItem mirroring = posts.navigationView.getMenu().findItem(R.id.screen_mirroring);
+        assertTrue(mirroring.isVisible());
+        posts.navigationView.getMenu().performIdentifierAction(R.id.screen_mirroring, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing()) {
+            ad.getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent open = shadowOf(posts).getNextStartedActivityForResult().intent;
+        assertEquals(MirroringActivity.class.getName(), open.getComponent().getClassName());
+
+        MirroringActivity screen = Robolectric.buildActivity(MirroringActivity.class, open).setup().get();
+        screen.findViewById(R.id.audio_and_video_cast).performClick();
+        assertEquals(castSettings, shadowOf(app).getNextStartedActivity().getComponent());
+        screen.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        shadowOf(posts).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals(app.getString(R.string.stop_mirroring), mirroring.getTitle().toString());
+    }
+}
