@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Talks to the stand-in store in StandInStore. Callbacks arrive on the main thread, as with the
  * real client. The stand-in has no purchase screen: a launched flow ends as cancelled by the user,
- * so nothing is ever bought and purchase queries answer with an empty list.
+ * so nothing is bought and purchase queries answer with an empty list (unless a test has switched
+ * the store's sales on or given the user purchases).
  */
 public final class BillingClient {
     private static final String TAG = "BillingClient";
@@ -130,7 +131,8 @@ public final class BillingClient {
 
     /**
      * Starts a purchase flow. The stand-in store has no purchase screen, so the flow is launched
-     * and then ends as cancelled by the user (PurchasesUpdatedListener, USER_CANCELED, no purchases).
+     * and then ends as cancelled by the user (PurchasesUpdatedListener, USER_CANCELED, no purchases),
+     * or, when a test has switched sales on, with the purchase (OK, the new purchase).
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!isReady()) {
@@ -141,7 +143,17 @@ public final class BillingClient {
         }
         Log.d(TAG, "Purchase flow launched: " + describe(params));
         post(() -> {
-            if (purchasesUpdatedListener != null) {
+            if (purchasesUpdatedListener == null) {
+                return;
+            }
+            if (StandInStore.sells) {
+                List<Purchase> bought = new ArrayList<>();
+                bought.add(params.getSkuDetails() != null
+                        ? StandInStore.sell(params.getSkuDetails().getSku(), params.getSkuDetails().getType())
+                        : StandInStore.sell(params.getProductDetailsParamsList().get(0).getProductDetails().getProductId(),
+                                params.getProductDetailsParamsList().get(0).getProductDetails().getProductType()));
+                purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), bought);
+            } else {
                 purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "Purchase cancelled"), null);
             }
         });

@@ -5,14 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The store's catalogue (the app's two products with their prices) and the user's purchases. The
- * stand-in store never completes a sale, so the purchase list stays empty: the user is unpaid.
+ * stand-in store completes no sale and the purchase list stays empty: the user is unpaid. Only
+ * tests may change that, through {@link #sells} and {@link #own}.
  */
-final class StandInStore {
+public final class StandInStore {
     /** One JSON object per product, in the form the store sends product details. */
     private static final String[] CATALOGUE = {
             "{\"productId\":\"one_year_full_experience\",\"type\":\"subs\",\"title\":\"Full experience (1 year)\","
@@ -25,7 +26,38 @@ final class StandInStore {
                     + "\"offerToken\":\"standin-inapp-perpetual\"}",
     };
 
-    private static final List<Purchase> OWNED = Collections.emptyList();
+    private static final List<Purchase> OWNED = new CopyOnWriteArrayList<>();
+
+    /** Test switch: a launched purchase flow ends with the sale (off: the user cancels, unpaid). */
+    public static boolean sells = false;
+
+    /**
+     * Test hook: the user owns a purchase, as the store sends it (orderId, productId, purchaseToken,
+     * purchaseState 0 = purchased / 4 = pending, acknowledged; plus "type", inapp or subs).
+     */
+    public static Purchase own(String purchaseJson) {
+        try {
+            Purchase purchase = new Purchase(purchaseJson, "");
+            OWNED.add(purchase);
+            return purchase;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Test hook: the store forgets every purchase and sells nothing again. */
+    public static void reset() {
+        OWNED.clear();
+        sells = false;
+    }
+
+    /** A completed sale of one product: the user owns it, not yet acknowledged. */
+    static Purchase sell(String productId, String type) {
+        int n = OWNED.size() + 1;
+        return own("{\"orderId\":\"GPA.0000-0000-0000-0000" + n + "\",\"productId\":\"" + productId
+                + "\",\"type\":\"" + type + "\",\"purchaseTime\":" + System.currentTimeMillis()
+                + ",\"purchaseState\":0,\"purchaseToken\":\"standin-token-" + n + "\",\"acknowledged\":false}");
+    }
 
     private StandInStore() {
     }

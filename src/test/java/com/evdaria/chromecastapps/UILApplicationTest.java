@@ -33,11 +33,12 @@ public class UILApplicationTest {
         assertAds(true);
 
         // The 24 h ad-free demo, written as ScreenPosts.applyAdRemoval does (seconds, value first).
+        // Its boundary: a few seconds before the 24 h are up, and at 24 h.
         long now = System.currentTimeMillis() / 1000;
-        prefs.putLong(now - 3600, "demo_24h");
+        prefs.putLong(now - 24 * 3600 + 5, "demo_24h");
         assertTrue(app.isAdFreePeriodActive());
         assertAds(false);
-        prefs.putLong(now - 25 * 3600, "demo_24h");
+        prefs.putLong(now - 24 * 3600, "demo_24h");
         assertFalse(app.isAdFreePeriodActive());
         assertAds(true);
 

@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evdaria.chromecastapps.ChromecastTypeSelectionActivity;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
+import com.evdaria.chromecastapps.atv.ATVOnBoarding;
+import com.evdaria.chromecastapps.billing.BillingActivity;
 
 import iart.com.mymediation.MyMediation;
 
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -56,10 +62,10 @@ public class OnBoardingNewTest {
     }
 
     /** The activity the manifest names for MAIN/LAUNCHER, started with that intent. */
-    private OnBoardingNew launch() {
+    private ActivityController<OnBoardingNew> launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(OnBoardingNew.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(OnBoardingNew.class, launcher).setup().get();
+        return Robolectric.buildActivity(OnBoardingNew.class, launcher).setup();
     }
 
     /** The mediation reads the server on its own thread and answers on the main looper. */
@@ -74,7 +80,7 @@ public class OnBoardingNewTest {
     public void startAdThenContinueLeadsToTheChromecastTypeChoice() throws Exception {
         // The welcome screens were seen before; the Chromecast type was never chosen.
         AppPreferences.getInstance(app).putBoolean("welcome_onboarding_completed", true);
-        OnBoardingNew activity = launch();
+        OnBoardingNew activity = launch().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         String[] subtitles = app.getResources().getStringArray(R.array.onboarding_new_subtitles);
@@ -106,17 +112,47 @@ public class OnBoardingNewTest {
         AppPreferences prefs = AppPreferences.getInstance(app);
         prefs.putBoolean("welcome_onboarding_completed", true);
         prefs.putBoolean("chromecast_type_selection_completed", true);
-        long lastRun = System.currentTimeMillis() / 1000L - 5;
-        prefs.putLong("last_run_timestamp", lastRun);
+        ActivityController<OnBoardingNew> first = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        long lastRun = prefs.getLong("last_run_timestamp");
+        assertTrue(lastRun > 0);
 
-        OnBoardingNew activity = launch();
+        // Recreated at once (a rotation, say): no interstitial is asked for, the screen goes
+        // straight on, and the cap keeps measuring from the last run that allowed ads.
+        OnBoardingNew activity = first.recreate().get();
         waitFor(() -> activity.isFinishing());
-
-        // No interstitial was asked for; the screen went straight on, and the cap kept measuring
-        // from the last run that allowed ads.
         assertNull(activity.interstitialAd);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(ScreenPosts.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(lastRun, (long) prefs.getLong("last_run_timestamp"));
+    }
+
+    @Test
+    public void noFillGoesOnToTheWelcomeScreens() throws Exception {
+        // A Brazilian network: the stand-in mediation JSON maps BR to a waterfall whose only
+        // network has no unit id, so the start ad fails to load.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("br");
+        OnBoardingNew activity = launch().get();
+        waitFor(() -> activity.isFinishing());
+
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertEquals(OnBoardingWelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        // Its two screens, then the purchase screen (billing is on in this build).
+        for (String next : new String[] {OnBoardingWelcomeActivity.class.getName(), BillingActivity.class.getName()}) {
+            OnBoardingWelcomeActivity screen = Robolectric.buildActivity(OnBoardingWelcomeActivity.class, welcome).setup().get();
+            screen.findViewById(R.id.btn_welcome_continue).performClick();
+            welcome = shadowOf(app).getNextStartedActivity();
+            assertEquals(next, welcome.getComponent().getClassName());
+        }
+        assertTrue(AppPreferences.getInstance(app).getBoolean("welcome_onboarding_completed", false));
+    }
+
+    @Test
+    public void onATvTheLauncherHandsOverToTheTvOnboarding() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        OnBoardingNew activity = launch().get();
+        assertEquals(ATVOnBoarding.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
