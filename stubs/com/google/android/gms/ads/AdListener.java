@@ -11,6 +11,14 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
+    /** Old API (up to 19.x): the failure as an error code; the stand-ins report both forms. */
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** Old API: the user left the app through the ad. */
+    public void onAdLeftApplication() {
+    }
+
     public void onAdImpression() {
     }
 

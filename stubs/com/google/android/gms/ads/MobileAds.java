@@ -21,4 +21,9 @@ public class MobileAds {
             }
         });
     }
+
+    /** Old API (up to 19.x): initialization with the AdMob app id. */
+    public static void initialize(Context context, String applicationId) {
+        initialize(context, (OnInitializationCompleteListener) null);
+    }
 }
