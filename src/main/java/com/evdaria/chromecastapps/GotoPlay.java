@@ -17,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 
@@ -98,12 +100,12 @@ public class GotoPlay extends Activity {
         leaving_textview.setText(message);
 
         ImageView app_icon_goto = (ImageView) findViewById(R.id.app_icon_goto);
-        c_2
-                .a(GotoPlay.this)
-                .a(app_icon)
-                .a(com.c.a.g.e.a())
-                .a(com.c.a.c.d.c.c.c())
-                .a(app_icon_goto);
+        Glide
+                .with(GotoPlay.this)
+                .load(app_icon)
+                .apply(RequestOptions.fitCenterTransform())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(app_icon_goto);
 
         TextView downloading_appname = (TextView) findViewById(R.id.downloading_appname);
         downloading_appname.setText(app_name);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -44,8 +44,8 @@ public class LoadInterstitialActivity extends AppCompatActivity {
 
             // The ad blocker check decides the path. With a blocker found, the app starts without
             // an ad.
-            new a_2()
-                    .a(new checkAdsBlockerListener() {
+            new CheckAdsBlocker()
+                    .execute(new checkAdsBlockerListener() {
 
                         @Override
                         public void onAdBlockerFound() {
@@ -97,7 +97,7 @@ public class LoadInterstitialActivity extends AppCompatActivity {
             final WeakReference<LoadInterstitialActivity> activityRef = new WeakReference<LoadInterstitialActivity>(this);
             // The receiver is kept so onPause can unregister it. Losing connectivity skips the
             // interstitial.
-            check_internet_receiver =  b_2.a(this, new CheckInternetListener() {
+            check_internet_receiver =  InternetChecker.register(this, new CheckInternetListener() {
 
                 @Override
                 public void onInternetFound() {
@@ -122,7 +122,7 @@ public class LoadInterstitialActivity extends AppCompatActivity {
     protected void onPause() {
         // Unregistered on every pause. onResume registers a new receiver.
         if (check_internet_receiver != null){
-            b_2.a(this,check_internet_receiver);
+            InternetChecker.unregister(this,check_internet_receiver);
         }
         super.onPause();
     }

@@ -2,12 +2,12 @@ package com.evdaria.chromecastapps;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import unnamed.AppPreferences;
 
 /**
  * Offers two choices. Accepting turns off start_ad and restarts from ScreenSplash; cancelling just
@@ -31,11 +31,7 @@ public class RemoveAdsCustomScreen extends Activity {
             public void onClick(View v) {
                 ((UILApplication)getApplication()).userAction("RemoveAd_dialog_accepted", "");
 
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("start_ad", false);
-                // commit writes synchronously, so the value is stored before ScreenSplash starts.
-                editor.commit();
+                AppPreferences.getInstance(getApplicationContext(), AppPreferences.DEFAULT).putBoolean("start_ad", false);
                 Intent questionIntent = new Intent(getApplicationContext(), ScreenSplash.class);
                 startActivity(questionIntent);
                 RemoveAdsCustomScreen.this.finish();

@@ -314,4 +314,23 @@ public class UILApplication extends Application {
         userAction("Install_referrer", installer == null ? "" : installer);
         prefs.putBoolean("install_referrer_checked", true);
     }
+
+    // --- added by g1 ---
+    // Ready native ads for the G1 screens (GotoPlay takes one; null when none is ready).
+    public static NativeAdCache native_ad_cache = new NativeAdCache();
+    private final HashMap<String, List<Object>> itemsByCategory = new HashMap<>();
+
+    /**
+     * The posts of one category (DB.AppArticle rows of the database, newest first), read once per
+     * process and then kept, so PreloadItemsActivityTask can preload the first pages.
+     */
+    public synchronized List<Object> getRecyclerViewItemsByCategory(String tag) {
+        List<Object> items = itemsByCategory.get(tag);
+        if (items == null) {
+            items = new ArrayList<Object>(com.evdaria.chromecastapps.DB.OurDatabase.getDatabase(this).appArticleDao().getArticlesByCategory(tag));
+            itemsByCategory.put(tag, items);
+        }
+        return items;
+    }
+    // --- end added by g1 ---
 }
