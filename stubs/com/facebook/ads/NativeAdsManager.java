@@ -6,14 +6,12 @@ import android.content.Context;
 import standin.ads.PlaceholderAd;
 
 public class NativeAdsManager {
-    private final Context context;
     private final String placementId;
     private final int numAdsRequested;
     private Listener listener;
     private boolean loaded;
 
     public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
-        this.context = context;
         this.placementId = placementId;
         this.numAdsRequested = numAdsRequested;
     }
