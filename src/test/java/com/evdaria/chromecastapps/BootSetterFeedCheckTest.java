@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.util.List;
@@ -46,5 +47,23 @@ public class BootSetterFeedCheckTest {
         }
         assertEquals(1, shown.size());
         assertEquals("Trivia Party: quiz night on the big screen", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anEmptyFeedNotifiesNothing() throws Exception {
+        StandInServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        // The service's run (what onStartCommand starts) on a feed with a channel and no item.
+        TestService.BlogPostsLoader loader = Robolectric.setupService(TestService.class).new BlogPostsLoader();
+        loader.execute("https://localhost:18443/feed-empty.xml");
+        for (int i = 0; i < 100 && loader.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AsyncTask.Status.FINISHED, loader.getStatus());
+        assertEquals(true, loader.dataFetched);
+        assertEquals(0, loader.articles.size());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 }
