@@ -211,9 +211,11 @@ public final class MultiPurposeHandler implements OnItemViewClickedListener, Int
     @Override
     public final void onArticlesLoaded(ArrayList arrayList) {
         SearchFragment searchFragment = (SearchFragment) this.target;
-        // An empty list sets hasSearchResults to false and leaves the adapter untouched.
+        // An empty list sets hasSearchResults to false, leaves the adapter untouched and shows the
+        // no-results screen.
         boolean hasResults = arrayList.size() > 0;
         searchFragment.hasSearchResults = hasResults;
+        searchFragment.showNoResults(!hasResults);
         if (hasResults) {
             ArrayObjectAdapter listAdapter = new ArrayObjectAdapter(new CardPresenter());
             for (int i = 0; i < arrayList.size(); i++) {

@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evdaria.chromecastapps.R;
 
-public class SearchNoResultsFragment extends BaseFragment {
+public class SearchNoResultsFragment extends Fragment {
 
 	public String query;
 	@Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.leanback.app.SearchSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRowPresenter;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import unnamed.EditorActionHandler;
 import unnamed.MultiPurposeHandler;
 import unnamed.OrbClickHandler;
+import unnamed.SearchNoResultsFragment;
 import unnamed.TypedHolder;
 import unnamed.WpPostUrl;
 
@@ -66,6 +68,21 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
             loader.mCurPage = 0;
             loader.searchPosts(20, this.query, new MultiPurposeHandler(17, this));
         }
+    }
+
+    /**
+     * A search without a match shows the no-results screen over the results frame, for the query
+     * searched; the next search that finds posts takes it away.
+     */
+    public final void showNoResults(boolean show) {
+        Fragment shown = getChildFragmentManager().findFragmentByTag("no_results");
+        if (shown != null) getChildFragmentManager().beginTransaction().remove(shown).commit();
+        if (!show) return;
+        SearchNoResultsFragment noResults = new SearchNoResultsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("query", query);
+        noResults.setArguments(arguments);
+        getChildFragmentManager().beginTransaction().add(R.id.lb_results_frame, noResults, "no_results").commit();
     }
 
     @Override

@@ -219,8 +219,10 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
 
 					// Clicks on the play button are handled by onClick.
 					activity.findViewById(R.id.video_detail_playmovie).setOnClickListener(activity);
+					// Only the detail layout has the play button; a link that is not in the
+					// database leaves the screen empty.
+					activity.findViewById(R.id.video_detail_playmovie).requestFocus();
 	        	}
-				activity.findViewById(R.id.video_detail_playmovie).requestFocus();
 	        }
 		}).execute();
 	}
