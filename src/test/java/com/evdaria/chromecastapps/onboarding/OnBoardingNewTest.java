@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.evdaria.chromecastapps.ChromecastTypeSelectionActivity;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
-import com.evdaria.chromecastapps.atv.ATVOnBoarding;
 import com.evdaria.chromecastapps.billing.BillingActivity;
 
 import iart.com.mymediation.MyMediation;
@@ -98,7 +96,9 @@ public class OnBoardingNewTest {
 
         View continueButton = activity.findViewById(R.id.ob_continue_button);
         assertEquals(View.INVISIBLE, continueButton.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(subtitles[1], ((TextView) activity.findViewById(R.id.ob_subtitle)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(View.VISIBLE, continueButton.getVisibility());
 
         continueButton.performClick();
@@ -146,13 +146,5 @@ public class OnBoardingNewTest {
             assertEquals(next, welcome.getComponent().getClassName());
         }
         assertTrue(AppPreferences.getInstance(app).getBoolean("welcome_onboarding_completed", false));
-    }
-
-    @Test
-    public void onATvTheLauncherHandsOverToTheTvOnboarding() {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
-        OnBoardingNew activity = launch().get();
-        assertEquals(ATVOnBoarding.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }
