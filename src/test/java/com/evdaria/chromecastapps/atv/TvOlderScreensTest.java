@@ -2,20 +2,25 @@ package com.evdaria.chromecastapps.atv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
+import androidx.media3.exoplayer.ima.ImaAdsLoader;
 
 import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.DB.OurDatabase;
 import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.ScreenFullPost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
+import unnamed.PostRecord;
 
 /**
  * J10, the older TV screens opened from their intents: TvActivity hosts the same browse rows;
  * VideoDetailsActivity and YtPlaybackActivity show the database post named by the "link" extra,
- * and the play button asks the YouTube app to play its video.
+ * and the play button asks the YouTube app to play its video. VideoAdActivity plays its video ad,
+ * then opens the post's article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -81,5 +90,33 @@ public class TvOlderScreensTest {
         YtPlaybackActivity player = Robolectric.buildActivity(YtPlaybackActivity.class, open).setup().get();
         waitFor(player, () -> player.findViewById(R.id.youtube_player_view) != null);
         assertNotNull(player.findViewById(R.id.paused_yt_btn));
+    }
+
+    @Test
+    public void videoAdPlaysThenOpensTheArticle() {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        PostRecord post = new PostRecord();
+        post.timestamp = 104L;
+        post.title = "Cast Racer";
+        Intent open = new Intent(app, VideoAdActivity.class).putExtra("AppArticleModel", post).putExtra("link", LINK);
+
+        VideoAdActivity ad = Robolectric.buildActivity(VideoAdActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the ad plays", ad.findViewById(R.id.player_view).findViewWithTag(ImaAdsLoader.SKIP_TAG));
+        assertNull(shadowOf(ad).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(ImaAdsLoader.AD_DURATION_MS, TimeUnit.MILLISECONDS);
+        assertTrue(ad.isFinishing());
+        Intent article = shadowOf(ad).getNextStartedActivity();
+        assertEquals(ScreenFullPost.class.getName(), article.getComponent().getClassName());
+        assertEquals(LINK, article.getStringExtra("link"));
+        assertEquals(104L, (long) ((PostRecord) article.getParcelableExtra("AppArticleModel")).timestamp);
+
+        // No network: the ad request fails and the article opens at once.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        VideoAdActivity failed = Robolectric.buildActivity(VideoAdActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(failed.isFinishing());
+        assertEquals(ScreenFullPost.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
     }
 }
