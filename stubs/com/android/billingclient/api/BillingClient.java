@@ -132,7 +132,7 @@ public final class BillingClient {
     /**
      * Starts a purchase flow. The stand-in store has no purchase screen, so the flow is launched
      * and then ends as cancelled by the user (PurchasesUpdatedListener, USER_CANCELED, no purchases),
-     * or, when a test has switched sales on, with the purchase (OK, the new purchase).
+     * or, when a test makes the purchase (StandInStore.checkout), with it (OK, the new purchase).
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!isReady()) {
@@ -146,11 +146,11 @@ public final class BillingClient {
             if (purchasesUpdatedListener == null) {
                 return;
             }
-            if (StandInStore.sells) {
+            if (StandInStore.checkout != null) {
                 List<Purchase> bought = new ArrayList<>();
                 bought.add(params.getSkuDetails() != null
-                        ? StandInStore.sell(params.getSkuDetails().getSku(), params.getSkuDetails().getType())
-                        : StandInStore.sell(params.getProductDetailsParamsList().get(0).getProductDetails().getProductId(),
+                        ? StandInStore.checkout.buy(params.getSkuDetails().getSku(), params.getSkuDetails().getType())
+                        : StandInStore.checkout.buy(params.getProductDetailsParamsList().get(0).getProductDetails().getProductId(),
                                 params.getProductDetailsParamsList().get(0).getProductDetails().getProductType()));
                 purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), bought);
             } else {

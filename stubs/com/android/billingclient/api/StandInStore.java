@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The store's catalogue (the app's two products with their prices) and the user's purchases. The
  * stand-in store completes no sale and the purchase list stays empty: the user is unpaid. Only
- * tests may change that, through {@link #sells} and {@link #own}.
+ * tests may change that, with purchases they make themselves ({@link #checkout}, {@link #own}).
  */
 public final class StandInStore {
     /** One JSON object per product, in the form the store sends product details. */
@@ -28,8 +28,12 @@ public final class StandInStore {
 
     private static final List<Purchase> OWNED = new CopyOnWriteArrayList<>();
 
-    /** Test switch: a launched purchase flow ends with the sale (off: the user cancels, unpaid). */
-    public static boolean sells = false;
+    /** Test hook: a purchase a test makes for a launched flow; null, the store's own answer: the user cancels, unpaid. */
+    public interface Checkout {
+        Purchase buy(String productId, String type);
+    }
+
+    public static Checkout checkout = null;
 
     /**
      * Test hook: the user owns a purchase, as the store sends it (orderId, productId, purchaseToken,
@@ -45,18 +49,10 @@ public final class StandInStore {
         }
     }
 
-    /** Test hook: the store forgets every purchase and sells nothing again. */
+    /** Test hook: the store forgets every purchase and takes no test purchase any more. */
     public static void reset() {
         OWNED.clear();
-        sells = false;
-    }
-
-    /** A completed sale of one product: the user owns it, not yet acknowledged. */
-    static Purchase sell(String productId, String type) {
-        int n = OWNED.size() + 1;
-        return own("{\"orderId\":\"GPA.0000-0000-0000-0000" + n + "\",\"productId\":\"" + productId
-                + "\",\"type\":\"" + type + "\",\"purchaseTime\":" + System.currentTimeMillis()
-                + ",\"purchaseState\":0,\"purchaseToken\":\"standin-token-" + n + "\",\"acknowledged\":false}");
+        checkout = null;
     }
 
     private StandInStore() {

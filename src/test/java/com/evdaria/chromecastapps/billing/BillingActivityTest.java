@@ -79,8 +79,9 @@ public class BillingActivityTest {
         assertTrue(((UILApplication) app).showsAds());
         dialog.dismiss();
 
-        // Paid: the store sells; the licence is stored and "purchased" leads back to the posts.
-        StandInStore.sells = true;
+        // Paid (a purchase the test makes): the licence is stored and "purchased" leads back to the posts.
+        StandInStore.checkout = (productId, type) -> StandInStore.own("{\"orderId\":\"GPA.0000-0000-0000-00001\",\"productId\":\""
+                + productId + "\",\"type\":\"" + type + "\",\"purchaseState\":0,\"purchaseToken\":\"test-token\",\"acknowledged\":false}");
         activity.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowDialog.getLatestDialog();
