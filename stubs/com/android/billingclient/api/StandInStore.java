@@ -5,7 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,7 +24,8 @@ final class StandInStore {
                     + "\"offerToken\":\"standin-inapp-perpetual\"}",
     };
 
-    private static final List<Purchase> OWNED = Collections.emptyList();
+    /** Empty: the store sells nothing. Only test code adds purchases (a paid or pending user). */
+    private static final List<Purchase> OWNED = new ArrayList<>();
 
     private StandInStore() {
     }

@@ -56,42 +56,10 @@ public class DownloadRemoteDbTest {
 
     @Test
     public void downloadsTheDatabaseThroughTheFallbackChain() throws Exception {
-        StandInServer.start();
         File destination = app.getDatabasePath(UILApplication.getMetadata(app, "DATABASE"));
-        final List<String> results = new ArrayList<>();
-
-        new DownloadRemoteDb(app, app.getString(R.string.downloadable_remote_db), destination.toString(),
-                app.getString(R.string.firebase_bucket), new DownloadRemoteDb.DownloadDbListener() {
-            @Override
-            public void onSuccessDownload() {
-                results.add("success");
-            }
-
-            @Override
-            public void onFailDownload() {
-                results.add("fail");
-            }
-        });
-
-        // The host has no download service: the enqueued request stays pending, as a real one that
-        // never starts does, so the 5 s check gives up and the chain goes on (storage, then HTTP).
-        long id = AppPreferences.getInstance(app).getLong("DOWNLOAD_DB_ID", 0L);
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(id))).setStatus(DownloadManager.STATUS_PENDING);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(0, downloads.getRequestCount());
-
-        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(List.of("success"), results);
+        assertEquals(List.of("success"), download(app.getString(R.string.firebase_bucket)));
         // Delivered by the storage step, after the anonymous sign-in.
-        boolean fromStorage = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UILApplication")) {
-            fromStorage |= item.msg.contains("Downloaded_db_from_Firebase_success");
-        }
-        assertTrue(fromStorage);
+        assertTrue(logged("Downloaded_db_from_Firebase_success"));
         assertTrue(destination.length() > 0);
 
         OurDatabase.testCorrupted(app);
@@ -117,6 +85,55 @@ public class DownloadRemoteDbTest {
         assertEquals("Trivia Night", games.get(0).appTitle);
         assertEquals(3, games.size());
         assertFalse(games.get(0).disabled);
+    }
+
+    /** The bucket lacks the file: the plain HTTP request, the last step, brings it. */
+    @Test
+    public void anObjectMissingFromTheBucketComesByHttp() throws Exception {
+        assertEquals(List.of("success"), download("https://localhost:18443/missing"));
+        assertTrue(logged("Downloaded_db_from_Firebase_auth_error"));
+        assertTrue(logged("Downloaded_db_from_server_http_request_success"));
+        OurDatabase.testCorrupted(app);
+    }
+
+    /** DownloadRemoteDb as OnBoardingActivity starts it, with the given bucket; the results its listener got. */
+    private List<String> download(String bucket) throws Exception {
+        StandInServer.start();
+        final List<String> results = new ArrayList<>();
+        new DownloadRemoteDb(app, app.getString(R.string.downloadable_remote_db),
+                app.getDatabasePath(UILApplication.getMetadata(app, "DATABASE")).toString(), bucket,
+                new DownloadRemoteDb.DownloadDbListener() {
+            @Override
+            public void onSuccessDownload() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailDownload() {
+                results.add("fail");
+            }
+        });
+
+        // The host has no download service: the enqueued request stays pending, as a real one that
+        // never starts does, so the 5 s check gives up and the chain goes on (storage, then HTTP).
+        long id = AppPreferences.getInstance(app).getLong("DOWNLOAD_DB_ID", 0L);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(id))).setStatus(DownloadManager.STATUS_PENDING);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(0, downloads.getRequestCount());
+
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return results;
+    }
+
+    private static boolean logged(String event) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UILApplication")) {
+            if (item.msg.contains(event)) return true;
+        }
+        return false;
     }
 
     /** No download needed: the RSS feed's posts join the database, new and in their category. */
