@@ -93,12 +93,12 @@ public class OnBoardingActivityTest {
         Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
-        WorkManagerImpl.getInstance(app).getWorkDatabase().close();
         forgetWorkManager();
         background.shutdown();
     }
 
     private static void forgetWorkManager() throws Exception {
+        if (WorkManagerImpl.getInstance() != null) WorkManagerImpl.getInstance().getWorkDatabase().close();
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
