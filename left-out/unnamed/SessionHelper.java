@@ -3,8 +3,9 @@ package unnamed;
 // Left out of the build: unnamed.SessionHelper as in the first commit, unchanged. Its kind-22 role
 // (the Volley error listener of WpPostUrl: constructor (int,Object,Object,Object) and onNetworkError, now
 // onErrorResponse) and its kind-5 role (billing connection listener of TaskRunnable case 7, now
-// BillingClientStateListener) are in the built src/main/java/unnamed/SessionHelper.java. The other roles need
-// types that exist nowhere (library internals) or belong to other parts (phone search, push params).
+// BillingClientStateListener) are in the built src/main/java/unnamed/SessionHelper.java, and so is the phone
+// search answer (showSearchResults/showSearchError, now ArticlesCallback's onArticlesLoaded/onServerError). The
+// other roles need types that exist nowhere (library internals) or belong to other parts (push params).
 
 import android.app.Activity;
 import android.app.ActivityManager;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The pages of the posts screen, in the order they were added: one PostListFragment per page,
- * for a category (type 0, by id and alias) or for the search page (type 2).
+ * The pages of the posts screen, in the order they were added: a PostListFragment per page
+ * for a category (type 0, by id and alias), or the SearchFragment of the search page (type 2).
  */
 public final class FeedPagerAdapter extends FragmentStateAdapter {
     public ArrayList<Page> pageList = new ArrayList<>();
@@ -49,7 +49,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         Page page = pageList.get(position);
         Fragment fragment = page.type == 2
-                ? PostListFragment.newInstance(0, "search_results", "")
+                ? new SearchFragment()
                 : PostListFragment.newInstance(page.categoryId, page.alias, null);
         fragmentMap.put(position, fragment);
         return fragment;

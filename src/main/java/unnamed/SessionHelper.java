@@ -1,7 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -10,15 +18,19 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.UILApplication;
+
 import java.util.ArrayList;
 
 /**
  * Multi-purpose holder whose three object slots are interpreted according to {@code kind}.
  * (Built: kind 22, the Volley error listener of WpPostUrl, and kind 5, the billing client's
- * connection listener started by TaskRunnable case 7; the others are in
+ * connection listener started by TaskRunnable case 7, and the search answer of the posts screen's
+ * search page (data: SearchRequest, context: the query, extra: the page); the others are in
  * left-out/unnamed/SessionHelper.java.)
  */
-public final class SessionHelper implements Response.ErrorListener, BillingClientStateListener {
+public final class SessionHelper implements Response.ErrorListener, BillingClientStateListener, ArticlesCallback {
     public Object context;
     public Object data;
     public Object extra;
@@ -88,6 +100,60 @@ public final class SessionHelper implements Response.ErrorListener, BillingClien
             BillingManager.flushConnectionListeners(manager, true);
         } else {
             BillingManager.flushConnectionListeners((BillingManager) ((TaskRunnable) this.data).payload, false);
+        }
+    }
+
+    /**
+     * The activity is held weakly; if it is gone, no dialog is shown.
+     */
+    @Override
+    public void onServerError() {
+        final SearchRequest request = (SearchRequest) this.data;
+        Log.d(request.fragment.logTag, "Server error when search");
+        Activity activity = (Activity) request.activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        ConfirmationDialog dialog = new ConfirmationDialog(activity, 8, null);
+        dialog.title = activity.getString(R.string.internet_issue_title);
+        dialog.hideYesButton();
+        dialog.negativeText = activity.getString(R.string.continue_btn);
+        dialog.show();
+    }
+
+    /**
+     * Results are dropped once the fragment has lost its view, been detached or removed, or its
+     * activity is finishing. An empty list shows the no-results fragment with the query; otherwise
+     * a post list for the query replaces the container.
+     */
+    @Override
+    public void onArticlesLoaded(final ArrayList list) {
+        final SearchFragment fragment = ((SearchRequest) this.data).fragment;
+        final String query = (String) this.context;
+        UILApplication.logEvent("Search", query + " Results " + Integer.toString(list.size()));
+        final SearchFragment host = (SearchFragment) this.extra;
+        if (host.rootView == null || host.isDetached() || host.isRemoving() || host.getActivity() == null || !host.isAdded() || host.getActivity().isFinishing()) {
+            return;
+        }
+        if (list.size() == 0) {
+            Log.d(fragment.logTag, "No query results");
+            final View container = (LinearLayout) host.rootView.findViewById(R.id.llFragmentContainer);
+            final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            final FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            final int id = container.getId();
+            final Fragment noResultsFragment = new SearchNoResultsFragment();
+            final Bundle bundle = new Bundle();
+            bundle.putString("query", query);
+            noResultsFragment.setArguments(bundle);
+            transaction.replace(id, noResultsFragment);
+            transaction.commitAllowingStateLoss();
+        } else {
+            final View container = (LinearLayout) host.rootView.findViewById(R.id.llFragmentContainer);
+            final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            final FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            final int id = container.getId();
+            transaction.replace(id, PostListFragment.newInstance(0, "search_results", query));
+            transaction.commitAllowingStateLoss();
         }
     }
 }
