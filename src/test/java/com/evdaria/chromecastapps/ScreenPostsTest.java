@@ -3,6 +3,7 @@ package com.evdaria.chromecastapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.evdaria.chromecastapps.VerticalTabLayout.VerticalTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import iart.com.mymediation.MyMediation;
@@ -162,6 +164,16 @@ public class ScreenPostsTest {
         Fragment empty = search.getChildFragmentManager().findFragmentById(R.id.llFragmentContainer);
         assertEquals("No app found for \"zzqx\".",
                 ((TextView) empty.getView().findViewById(R.id.results_nofound)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    public void onATabletTheTabsAreTheVerticalTabLayout() {
+        ScreenPosts screen = start();
+        assertNull(screen.findViewById(R.id.sliding_tabs));
+        VerticalTabLayout tabs = screen.findViewById(R.id.verticaltablayout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Search", tabs.getTabAt(4).getText().toString());
     }
 
     @Test
