@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.evdaria.chromecastapps.ScreenPosts;
 
+import com.evdaria.chromecastapps.R;
+
+import iart.com.mymediation.MyMNative;
 import iart.com.mymediation.MyMediation;
 
 import java.lang.ref.WeakReference;
@@ -75,6 +78,13 @@ public final class InterstitialListener implements MyMediation.InitListener {
 				final ScreenPosts screenPostsInstance = (ScreenPosts) target;
 				if (!screenPostsInstance.isDestroyed()
 						&& !screenPostsInstance.isFinishing()) {
+					// The feed unit's native ads are requested now, so the lists' ad rows
+					// (PostsAdapter) find them loaded.
+					if (screenPostsInstance.getString(R.string.feed_ads_expanded).equals("true")) {
+						MyMNative.getInstance(screenPostsInstance.getApplication(), "FEED_NATIVE_EXPANDED_WITH_ADMOBBANNER", 2);
+					} else {
+						MyMNative.getInstance(screenPostsInstance.getApplication(), "native_feed", 1);
+					}
 					if (ScreenPosts.isTaskStale(screenPostsInstance, screenPostsInstance.connectionTask, screenPostsInstance.lastAdTime, screenPostsInstance.lastDataTime)) {
 						if (screenPostsInstance.connectionTask != null) {
 							screenPostsInstance.connectionTask.destroy();

@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdaria.chromecastapps.NativeAdElem;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.RecyclerViewAutoFit;
 import com.evdaria.chromecastapps.UILApplication;
+
+import iart.com.mymediation.MyMNative;
+import iart.com.mymediation.nativeads.NativeAdBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +32,8 @@ import java.util.List;
 public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int POST_VIEW_TYPE = 1;
     public static final int FOOTER_VIEW_TYPE = 2;
+    /** A native ad row (NativeAdElem): one after the posts of each loaded page, unless adFree. */
+    public static final int NATIVE_AD_VIEW_TYPE = 3;
 
     public boolean loading;
     public boolean loadFailed;
@@ -61,6 +67,9 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         int start = items.size();
         addItems(posts);
+        if (!adFree) {
+            items.add(new NativeAdElem());
+        }
         items.add(null);
         notifyItemRangeInserted(start, items.size() - start);
     }
@@ -76,6 +85,11 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /** Drops the lists and the listeners; the adapter shows nothing afterwards. */
     public void release() {
+        for (Object item : items) {
+            if (item instanceof NativeAdElem) {
+                ((NativeAdElem) item).destroyViewReferences();
+            }
+        }
         items.clear();
         loadedItems.clear();
         clickListener = null;
@@ -91,6 +105,9 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
+        if (items.get(position) instanceof NativeAdElem) {
+            return NATIVE_AD_VIEW_TYPE;
+        }
         return items.get(position) == null ? FOOTER_VIEW_TYPE : POST_VIEW_TYPE;
     }
 
@@ -99,6 +116,9 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == FOOTER_VIEW_TYPE) {
             return new FooterHolder(inflater.inflate(R.layout.screen_posts_list_footer, parent, false));
+        }
+        if (viewType == NATIVE_AD_VIEW_TYPE) {
+            return new NativeAdHolder(inflater.inflate(R.layout.native_ad_recyclerview_item_container, parent, false));
         }
         return new PostHolder(inflater.inflate(R.layout.screen_posts_item, parent, false));
     }
@@ -121,6 +141,10 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             return;
         }
+        if (holder instanceof NativeAdHolder) {
+            bindNativeAd((NativeAdHolder) holder, (NativeAdElem) items.get(position));
+            return;
+        }
         PostHolder postHolder = (PostHolder) holder;
         PostRecord post = (PostRecord) items.get(position);
         // Without an app title, the post title takes the app-name slot and the title line is
@@ -137,6 +161,43 @@ public final class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             UILApplication.loadIcon(postHolder.itemView.getContext(), postHolder.image, post.category);
         } else {
             postHolder.image.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * The ad of the row, taken from the mediation's cache of the feed unit (a missing or timed-out
+     * one is replaced); while it has no view yet the row stays empty and a later bind fills it.
+     */
+    private void bindNativeAd(NativeAdHolder holder, NativeAdElem elem) {
+        NativeAdBuilder ad = elem.getAd();
+        if (ad == null || ad.isTimedOut()) {
+            if (ad != null) {
+                ad.destroy();
+            }
+            if (holder.itemView.getContext().getString(R.string.feed_ads_expanded).equals("true")) {
+                ad = MyMNative.getInstance(UILApplication.getContext(), "FEED_NATIVE_EXPANDED_WITH_ADMOBBANNER", 2).getAd();
+            } else {
+                ad = MyMNative.getInstance(UILApplication.getContext(), "native_feed", 1).getAd();
+            }
+            elem.setAd(ad);
+        }
+        holder.container.removeAllViews();
+        if (ad != null && ad.getAdView() != null) {
+            View adView = ad.getAdView();
+            // A recycled row may still hold this ad's view.
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            holder.container.addView(adView);
+        }
+    }
+
+    public final class NativeAdHolder extends RecyclerView.ViewHolder {
+        public final ViewGroup container;
+
+        NativeAdHolder(View view) {
+            super(view);
+            container = view.findViewById(R.id.ad_linear_layout);
         }
     }
 

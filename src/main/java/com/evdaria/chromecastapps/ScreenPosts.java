@@ -619,7 +619,7 @@ public class ScreenPosts extends AppCompatActivity implements OnItemSelectedList
     public final void onStart() {
         super.onStart();
         if (((UILApplication) getApplication()).showsAds()) {
-            if (!MyMediation.initialized) {
+            if (!MyMediation.initializing) {
                 MyMediation.init(this.getApplication(), new InterstitialListener(this, this));
                 final WeakReference<ScreenPosts> ref = new WeakReference<ScreenPosts>(this);
                 MyMediation.init(this.getApplication(), new InterstitialListener(this, ref));
