@@ -61,6 +61,10 @@ public class AdPlacementsTest {
 
     @Test
     public void placementsShowTheirNetworksAdsFromTheStart() throws Exception {
+        // The mediation keeps its state in statics, which outlive other tests in the same sandbox.
+        MyMediation.initialized = false;
+        MyMediation.initializing = false;
+        MyMediation.is_timed_out = false;
         MyMediation.last_request_timeseconds.clear();
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();

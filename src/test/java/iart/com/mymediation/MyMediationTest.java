@@ -2,6 +2,7 @@ package iart.com.mymediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,17 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import iart.com.mymediation.nativeads.NativeAdBuilder;
 import standin.ads.PlaceholderAd;
 
 /** J7: the mediation JSON, the waterfall of an interstitial unit, and the cap_secs rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMediationTest {
-    /** post_splash: AdMob with an empty unit id (the SDK refuses it), then Audience Network. Cap 60 s. */
+    /**
+     * post_splash: AdMob with an empty unit id (the SDK refuses it), then Audience Network. Cap 60 s.
+     * nofill: every entry fails (empty ids).
+     */
     private static final String MEDIATION_JSON = "{\"cap_secs\":{\"post_splash\":60},"
             + "\"countries\":{\"DEFAULT\":\"w_default\"},"
             + "\"waterfalls\":{\"w_default\":{\"post_splash\":["
             + "{\"type\":\"network\",\"data\":{\"ad_network\":\"admob\",\"unit_id\":\"\"}},"
-            + "{\"type\":\"network\",\"data\":{\"ad_network\":\"facebook_interstitial\",\"unit_id\":\"fan_post_splash\"}}]}}}";
+            + "{\"type\":\"network\",\"data\":{\"ad_network\":\"facebook_interstitial\",\"unit_id\":\"fan_post_splash\"}}],"
+            + "\"nofill\":[{\"type\":\"network\",\"data\":{\"ad_network\":\"admob\",\"unit_id\":\"\"}},"
+            + "{\"type\":\"network\",\"data\":{\"ad_network\":\"facebook_interstitial\",\"unit_id\":\"\"}}]}}}";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -90,7 +97,11 @@ public class MyMediationTest {
     }
 
     private MyMInterstitial interstitial(Activity activity) {
-        return new MyMInterstitial(activity, "post_splash", new MyMInterstitial.Listener() {
+        return interstitial(activity, "post_splash");
+    }
+
+    private MyMInterstitial interstitial(Activity activity, String unit) {
+        return new MyMInterstitial(activity, unit, new MyMInterstitial.Listener() {
             public void onAdFailedToLoad() {
                 events.add("failed");
             }
@@ -149,5 +160,25 @@ public class MyMediationTest {
         interstitial(activity).requestOne();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded]", events.toString());
+    }
+
+    @Test
+    public void noFillReportsOneFailureAndNoNativeAd() throws Exception {
+        initMediation();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyMInterstitial ad = interstitial(activity, "nofill");
+        ad.requestOneWithTimeout(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[failed]", events.toString());
+        assertFalse(ad.isLoaded());
+
+        // The same waterfall as a native unit: the cache hands out an ad without a view, which
+        // times out and is dropped.
+        NativeAdBuilder nativeAd = MyMNative.getInstance(activity.getApplication(), "nofill", 1).getAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nativeAd.getAdView());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+        assertTrue(nativeAd.isTimedOut());
+        assertEquals("[failed]", events.toString());
     }
 }

@@ -14,8 +14,9 @@ import org.json.JSONObject;
 /**
  * One native ad of a unit: walks the unit's waterfall in MyMediation.mAdsJson (entries
  * {"type":"network","data":{"ad_network":..,"unit_id":..}}) until a source delivers its view.
- * A builder that has not got an ad TIMEOUT_MS after requestOne, or whose waterfall ran out, is
- * timed out (MyMNative drops it).
+ * A builder that has not got an ad TIMEOUT_MS after requestOne is timed out (MyMNative drops it),
+ * also when its waterfall ran out: MyMNative.getAd replaces each timed-out builder it skips with a
+ * new request, so one that timed out at once would make it loop for ever.
  */
 public class NativeAdBuilder {
     private static final String TAG = "NativeAdBuilder";
@@ -69,7 +70,6 @@ public class NativeAdBuilder {
                 network_unit = data.getString("unit_id");
             } catch (JSONException | NullPointerException e) {
                 Log.d(TAG, "No native ad for " + unit_id + ": " + e);
-                timedOut = true;
                 return;
             }
             NativeAd.Listener listener = new NativeAd.Listener() {
@@ -93,6 +93,9 @@ public class NativeAdBuilder {
                 public void onAdClicked() {
                 }
             };
+            // The networks' names are those of MyMInterstitial's waterfall ("admob", "inmobi",
+            // "mopub"); AdMob's other formats are "admob_<format>" there, so its inline adaptive
+            // banner is "admob_inline_adaptive".
             if (network.equals("admob")) {
                 current = new NativeAdMob(application, network_unit, ad_type, listener);
             } else if (network.equals("admob_inline_adaptive")) {
