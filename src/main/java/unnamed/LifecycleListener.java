@@ -1,28 +1,31 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Only onResume must be implemented; the other callbacks do nothing by default.
  */
-public interface LifecycleListener extends LifecycleWatcher {
-    default void onCreate(LifecycleSource owner) {
+public interface LifecycleListener extends LifecycleObserver {
+    default void onCreate(LifecycleOwner owner) {
         return;
     }
 
-    default void onStart(LifecycleSource owner) {
+    default void onStart(LifecycleOwner owner) {
         return;
     }
 
-    void onResume(LifecycleSource owner);
+    void onResume(LifecycleOwner owner);
 
-    default void onPause(LifecycleSource owner) {
+    default void onPause(LifecycleOwner owner) {
         return;
     }
 
-    default void onStop(LifecycleSource owner) {
+    default void onStop(LifecycleOwner owner) {
         return;
     }
 
-    default void onDestroy(LifecycleSource owner) {
+    default void onDestroy(LifecycleOwner owner) {
         return;
     }
 
