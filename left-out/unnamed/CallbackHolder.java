@@ -1,3 +1,7 @@
+// Left out of the build: the roles of unnamed.CallbackHolder whose types exist nowhere (emoji spans, ExoPlayer wake lock,
+// MediaControllerCompat, cast output switcher, AdMob native load callbacks, install referrer, FCM, in-app review, Tink ECDSA,
+// WorkManager DAO, ...), moved here unchanged. The fields, the (Object, Object[, boolean]) constructors, the ScreenPosts
+// connectivity listener (onConnectionChange) and the purchase acknowledgement stand in src/main/java/unnamed/CallbackHolder.java.
 package unnamed;
 
 import android.animation.Animator;
@@ -65,16 +69,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CallbackHolder implements EmojiSpanCallback, TaskCompleteListener, BitmapCallback, StackTraceTrimmer,
         NativeAdListener, ActivityActionCallback, ByteSourceReader, ConnectivityChangeListener, AnimatorCancelListener,
         ReferrerStateListener, MediaRequestListener, ResultListener, DialogAnswerListener, WebViewHost {
-
-    /**
-     * Primary target of the current role. Its type is fixed by whoever built this instance.
-     */
-    public Object delegate;
-    /**
-     * Secondary state for the current role. It may start null and be filled lazily, as the wake
-     * lock and spannable paths do.
-     */
-    public Object extra;
 
     /**
      * Type 23 stores only the context. Every other type also creates the TaskExecutor that
@@ -412,15 +406,6 @@ public final class CallbackHolder implements EmojiSpanCallback, TaskCompleteList
         return trimmedStackTrace;
     }
 
-    /**
-     * The first argument goes to extra and the second to delegate, which is the reverse of the
-     * two-argument constructor. isUriLoader is not read.
-     */
-    public CallbackHolder(Object pictureWrapper, Object runnableErrorListener, boolean isUriLoader) {
-        extra = pictureWrapper;
-        delegate = runnableErrorListener;
-    }
-
     @Override
     public void onAdFailedToLoad(AdLoadFailure loadAdError) {
         Log.w("NativeAdMob", "Failed " + "NativeAdMob" + ": " + loadAdError.describe());
@@ -441,11 +426,6 @@ public final class CallbackHolder implements EmojiSpanCallback, TaskCompleteList
         NativeAdConfig adLoader = (NativeAdConfig) delegate;
         NativeAdHandler nativePlaceholderView = (NativeAdHandler) runnableErrorListener.fifth;
         AdmobInitializer.runOnMainThread(new ShowNativeAdTask(activityRef, ad1, adLoader, nativePlaceholderView, 1));
-    }
-
-    public CallbackHolder(Object uploadIntentService, Object context) {
-        delegate = uploadIntentService;
-        extra = context;
     }
 
     /**
@@ -629,29 +609,6 @@ public final class CallbackHolder implements EmojiSpanCallback, TaskCompleteList
     }
 
     @Override
-    public void onConnectionChange(ConnectivityEvent connectivityEvent) {
-        Context context = (ScreenPosts) extra;
-        ScreenPosts weakReference = (ScreenPosts) ((WeakReference) delegate).get();
-        // The screen is held weakly, and nothing is updated once it is gone.
-        if (weakReference == null) {
-            return;
-        }
-        View headerView = weakReference.navigationView.i.b.getChildAt(0);
-
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-
-        // Only WIFI counts as connected. Every other type, including mobile data, shows the
-        // not-connected state.
-        if (ConnectionBuddy.getInstance().getNetworkType(cm) == ConnectivityType.WIFI) {
-            ((ImageView) headerView.findViewById(R.id.wifi_status_icon)).setImageResource(R.drawable.ic_wifi_white_24dp);
-            ((TextView) headerView.findViewById(R.id.wifi_status_name)).setText(context.getString(R.string.wifi_connected));
-        } else {
-            ((ImageView) headerView.findViewById(R.id.wifi_status_icon)).setImageResource(R.drawable.ic_signal_wifi_off_white_24dp);
-            ((TextView) headerView.findViewById(R.id.wifi_status_name)).setText(context.getString(R.string.not_connected));
-        }
-    }
-
-    @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         ReferrerClient client = (ReferrerClient) delegate;
         switch (responseCode) {
@@ -750,14 +707,6 @@ public final class CallbackHolder implements EmojiSpanCallback, TaskCompleteList
                             new MessageContinuation(context, intent, isOrderedBroadcast));
         }
         return startService(context, intent, isOrderedBroadcast);
-    }
-
-    public void acknowledgePurchase() {
-
-        Log.d("Billing Class", "Pruchase acknowledge");
-        final PurchaseListener objres = ((PurchaseListener) delegate);
-
-        objres.onPurchasesAcknowledged((List) extra);
     }
 
     public PendingResult launchConfirmation(HostActivity activity, ReviewInfoHandle reviewInfo) {

@@ -1,6 +1,6 @@
-// Left out of the build: the whole class as it stood in the first commit. Cases 1-4 (pending-request retries of a
-// library whose types exist nowhere) stay here; cases 0 (player seek-bar tick) and 5/default (ScreenPosts no-ads
-// welcome dialog) are in src/main/java/unnamed/DelayedUiTask.java.
+// Left out of the build: cases 1-4 of unnamed.DelayedUiTask (pending-request retries of a library whose types exist nowhere),
+// moved here unchanged. The fields, the constructor, case 0 (player seek-bar tick) and case 5/default (ScreenPosts no-ads
+// welcome dialog) stand in src/main/java/unnamed/DelayedUiTask.java.
 package unnamed;
 
 import android.os.Bundle;
@@ -15,29 +15,12 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class DelayedUiTask implements Runnable {
-   public final int taskId;
-   public final WeakReference taskRef;
-
-   public DelayedUiTask(WeakReference taskRef, int taskId) {
-      this.taskId = taskId;
-      this.taskRef = taskRef;
-   }
 
    @Override
    public final void run() {
       int taskId = this.taskId;
       WeakReference reference = this.taskRef;
       switch(taskId) {
-      case 0:
-         FullScreenPlayerActionBarActivity activity = (FullScreenPlayerActionBarActivity)reference.get();
-         if (activity != null) {
-            if (activity.findViewById(R.id.player_pause).getVisibility() == 0) {
-               activity.updatePlaybackTime(activity.playSeekBar.getProgress() + 1, activity.playSeekBar.getMax());
-            }
-
-            activity.handler.postDelayed(this, 1000L);
-         }
-         break;
       case 1:
          PendingRequestA requestA = (PendingRequestA)reference.get();
          if (requestA != null && !requestA.cancelled) {
@@ -106,21 +89,6 @@ public final class DelayedUiTask implements Runnable {
             }
          }
          break;
-      default:
-         ScreenPosts posts = (ScreenPosts)reference.get();
-         if (posts != null && !posts.isFinishing() && !posts.isDestroyed()) {
-            int counter = ScreenPosts.sessionCounter;
-            WeakReference postsRef = new WeakReference(posts);
-            posts.premiumDialog = new ConfirmationDialog(posts, 4, new ArticleDao(20, posts, postsRef));
-            posts.premiumDialog.title = posts.getString(R.string.congratulations);
-            posts.premiumDialog.setViewContent(1, R.id.you_have_enabled, posts.getString(R.string.have_disabled_ads));
-            posts.premiumDialog.positiveText = posts.getString(R.string.rate_us_5_stars);
-            posts.premiumDialog.negativeText = posts.getString(R.string.btn_dismiss);
-            ConfirmationDialog dialog = posts.premiumDialog;
-            dialog.askAgainVisible = true;
-            dialog.askAgainType = 2;
-            dialog.show();
-         }
       }
 
    }

@@ -1,3 +1,7 @@
+// Left out of the build: the roles of unnamed.DispatchRunnable whose types exist nowhere (activity recreate compat, codec
+// callbacks, ExoPlayer noisy-audio/analytics/messages, EmojiCompat font load, Cronet, ...), moved here unchanged. The fields,
+// the (int, Object) constructor and case 6 (the connectivity probe of ScreenPosts' feed loader) stand in
+// src/main/java/unnamed/DispatchRunnable.java.
 package unnamed;
 
 import android.app.Activity;
@@ -23,8 +27,6 @@ import java.util.concurrent.RejectedExecutionException;
  * position to -1.
  */
 public final class DispatchRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
 
     /**
      * The marker argument is ignored. It only selects this constructor, which always uses kind 14.
@@ -32,11 +34,6 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(PlayerCore player, int marker) {
         this.kind = 14;
         this.target = player;
-    }
-
-    public DispatchRunnable(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     /**
@@ -149,51 +146,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 ((CarouselLayoutManager) this.target).requestLayout();
-                return;
-            }
-            case 6: {
-                ConnectivityChecker checker = (ConnectivityChecker) this.target;
-                if (checker.cancelled) {
-                    return;
-                }
-                // Probe well-known endpoints; the first good answer means the network is reachable.
-                String[] urls = new String[]{"https://clients3.google.com/generate_204", "https://www.google.com", "https://www.cloudflare.com"};
-                int i;
-                for (i = 0; i < 3; ++i) {
-                    String url = urls[i];
-                    try {
-                        // A random query makes every probe URL differ, e.g. "?rnd=523.7...".
-                        StringBuilder stringBuilder = new StringBuilder("?rnd=");
-                        stringBuilder.append(Math.random() * 1000.0);
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url + stringBuilder.toString()).openConnection();
-                        connection.setRequestProperty("User-Agent", "Android");
-                        connection.setRequestProperty("Connection", "close");
-                        // Only the connect phase is bounded, at 5000 ms per URL. Any exception
-                        // moves on to the next URL.
-                        connection.setConnectTimeout(5000);
-                        connection.connect();
-                        // The 204 endpoint counts only with status 204 and a zero content length.
-                        // The others accept any 2xx status.
-                        if (!url.contains("generate_204")) {
-                            if (connection.getResponseCode() < 200 || connection.getResponseCode() >= 300) continue;
-                            break;
-                        }
-                        if (connection.getResponseCode() != 204 || connection.getContentLength() != 0) continue;
-                        break;
-                    }
-                    catch (Exception exception) {}
-                }
-                // i reaches 3 only if no URL succeeded, which makes the result false.
-                if (i >= 3) {
-                    z = false;
-                }
-                ConnectivityListener listener = checker.listener;
-                // Cancellation is checked again because the probes may take several seconds. The
-                // result is posted to the checker's handler.
-                if (listener == null || checker.cancelled) {
-                    return;
-                }
-                checker.handler.post(new ConnectivityResultTask(0, checker, listener, z));
                 return;
             }
             case 7: {

@@ -1,3 +1,9 @@
+// Left out of the build: the roles of unnamed.MixedCallbackHandler whose types exist nowhere or are obfuscated (ViewPager2
+// a11y, WebMessageListener boundary, Pangle native listener, RecyclerView bounds, FirebaseMessaging app-id store, Room
+// migrations, Crashlytics settings, fetchers, AdMob rewarded load callbacks, the purchase-state reset, and kind 4: MyWorker's
+// new-article notification through obfuscated Glide calls), moved here unchanged. The fields, the (int, Object) constructor,
+// the ScreenPosts interstitial callbacks, the finish-activity dialog answer, hideKeyboard and the PostListFragment feed
+// callbacks (onServerError/onItemsLoaded default arms) stand in src/main/java/unnamed/MixedCallbackHandler.java.
 package unnamed;
 
 import android.app.Activity;
@@ -51,10 +57,6 @@ import org.json.JSONObject;
 public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdInteractionListener, i94, yh2, nd3, sg0, np2, km3,
         w3, tt, xf2, n54, y2, WebMessageListenerBoundaryInterface {
 
-    // Selects which of the shared behaviours a method runs; target holds the matching object.
-    public final int kind;
-    public final Object target;
-
     @Override public void onAdOpened() {}
 
     @Override public void onAdDismissed() {}
@@ -89,28 +91,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
     }
 
     @Override
-    public void onInterstitialLoaded() {
-        int i = ScreenPosts.sessionCounter;
-        Log.d("ScreenPosts", "Interstitial loaded");
-        ScreenPosts c = (ScreenPosts) ((InterstitialListener) target).target;
-        c.lastAdTime = 0;
-        c.lastDataTime = System.currentTimeMillis();
-    }
-
-    @Override
-    public void onInterstitialFailed() {
-        int i = ScreenPosts.sessionCounter;
-        Log.d("ScreenPosts", "Interstitial failed");
-        ScreenPosts c = (ScreenPosts) ((InterstitialListener) target).target;
-        c.lastAdTime = 0;
-        AdFinishedListener listener = c.adFinishedListener;
-        if (listener != null) {
-            listener.onAdFinished();
-        }
-        c.adFinishedListener = null;
-    }
-
-    @Override
     public void onPurchasesUpdated(List list) {
         UILApplication application = (UILApplication) ((ConnectionListener) target).application;
         if (list != null && !list.isEmpty()) {
@@ -131,24 +111,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
     @Override
     public void onServerError() {
         switch (kind) {
-            default: {
-                Log.d("ScreenPosts", "on Server error getting posts");
-                PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
-                if (ld != null && ld.isAdded() && ld.adapter != null) {
-                    if (ld.isVisible()) {
-                        Context context = UILApplication.appContext;
-                        Toast.makeText(context, context.getString(R.string.couldnt_refresh), 0).show();
-                    }
-                    ld.adapter.removeFooter();
-                    PostsAdapter postsAdapter = ld.adapter;
-                    postsAdapter.posts.add(null);
-                    postsAdapter.notifyItemInserted(postsAdapter.posts.size() - 1);
-                    postsAdapter.errorFooterShown = true;
-                    ld.adapter.notifyDataSetChanged();
-                    ld.adapter.loading = false;
-                }
-                return;
-            }
             case 4:
                 UILApplication application = (UILApplication) target;
                 ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -165,27 +127,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
     @Override
     public void onItemsLoaded(ArrayList list) {
         switch (kind) {
-            default:
-                PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
-                if (ld != null && ld.isAdded() && ld.adapter != null) {
-                    if (list.size() >= 1 && list.get(0) != null) {
-                        PostRecord post = (PostRecord) list.get(0);
-                        if (post.hasChangedSince(PreferenceManager.getInstance(UILApplication.appContext, "DEFAULT").getString("last_item_publishedAt", "2001-01-01T00:00:41"))) {
-                            PreferenceManager.getInstance(UILApplication.appContext, "DEFAULT").putString("last_item_publishedAt", post.rawDate);
-                        }
-                    }
-                    PostsAdapter postsAdapter = ld.adapter;
-                    postsAdapter.errorFooterShown = false;
-                    postsAdapter.removeFooter();
-                    ld.adapter.addPosts(list);
-                    ld.items.addAll(list);
-                    if (list.size() == 0) {
-                        ld.adapter.endReached = true;
-                    }
-                    ld.adapter.notifyDataSetChanged();
-                    ld.adapter.loading = false;
-                }
-                return;
             case 4:
                 UILApplication application = (UILApplication) target;
                 if (list.size() >= 1) {
@@ -236,21 +177,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
         AdmobInitializer.runOnMainThread(new BoundDispatchRunnable(2, this, ad));
     }
 
-    @Override
-    public void onAdClosed() {
-        int i = ScreenPosts.sessionCounter;
-        Log.d("ScreenPosts", "Interstitial closed");
-        ((ScreenPosts) ((InterstitialListener) target).target).openArticle();
-    }
-
-    @Override
-    public void finishActivity() {
-        Activity activity = (Activity)((WeakReference) target).get();
-        if (activity == null)
-            return;
-        activity.finish();
-    }
-
     public void stopScrolling() {
         switch (kind) {
             default:
@@ -259,13 +185,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
             case 5:
                 ((NestedScrollView) target).d.abortAnimation();
         }
-    }
-
-    public void hideKeyboard() {
-        View v = (View) target;
-        if (v == null)
-            return;
-        ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     @Override
@@ -433,11 +352,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
     public MixedCallbackHandler(cz3 source, b12 options) {
         this.kind = 29;
         this.target = source;
-    }
-
-    public MixedCallbackHandler(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     public MixedCallbackHandler(UUID uuid, int i, byte[] bytes, UUID[] uuids) {

@@ -1,3 +1,9 @@
+// Left out of the build: the roles of unnamed.MultiPurposeHandler whose types exist nowhere or are obfuscated (RecyclerView
+// bounds and item animation, SwipeDismissBehavior, Pangle bidding, Binder one-way call, WebView ProfileStore, protobuf writer,
+// Glide loader factory, toolbar menu, and WatchUrlPlayerActivity's URL-resolve callbacks, which nothing registers), moved
+// here unchanged. The fields, both constructors, the analytics singleton and trackEvent, the interstitial callbacks
+// (InterstitialController, OnBoardingNew), the TV card click and the search/feed callbacks (onArticlesLoaded,
+// onDownloadIssue, now onServerError) stand in src/main/java/unnamed/MultiPurposeHandler.java.
 package unnamed;
 
 import android.app.Application;
@@ -43,39 +49,7 @@ import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
  * ClassCastException.
  */
 public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolveCallback, ItemClickListener, DownloadIssueCallback, InterstitialListener, PAGBidCallback, AccessibilityCommand, ComponentCreator, DataLoaderFactory, TaskCompleteListener, ArticlesCallback, RemoteInvocation, CancelCallback, MainThreadTask, StringResultCallback, MenuCallback, ProtoWriter, ItemAnimationCallback {
-    public static MultiPurposeHandler analyticsInstance;
     public static MultiPurposeHandler profileInstance;
-    public Object target;
-    public final int kind;
-
-    /**
-     * Kind 24 leaves target null for the caller to fill in. Every other kind starts with a 500 ms
-     * ThrottleTimer, which the two-argument constructor replaces.
-     */
-    public MultiPurposeHandler(int i) {
-        this.kind = i;
-        switch (i) {
-            case 24:
-                return;
-            default:
-                this.target = new ThrottleTimer(500L);
-                return;
-        }
-    }
-
-    /**
-     * Created on the first call and reused afterwards. The application passed on later calls is
-     * ignored.
-     */
-    public static MultiPurposeHandler getAnalyticsInstance(Application application) {
-        if (analyticsInstance == null) {
-            MultiPurposeHandler handler = new MultiPurposeHandler(24);
-            new HashMap<>();
-            handler.target = FirebaseAnalytics.getInstance(application);
-            analyticsInstance = handler;
-        }
-        return analyticsInstance;
-    }
 
     public static MultiPurposeHandler getProfileStoreInstance() {
         // An unsupported feature throws before anything is cached, so a later call checks again.
@@ -88,14 +62,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
         return profileInstance;
     }
 
-    public final void trackEvent(String str, String str2) {
-        // Each event runs on its own thread at priority 3, below the default 5, so the caller does
-        // not block on analytics. The strings reach the runnable in swapped order (str2, str).
-        Thread thread = new Thread(new MultiTaskRunnable(this, str2, str, 8, false), "UATrackingThread");
-        thread.setPriority(3);
-        thread.start();
-    }
-
     public void writeMessage(int fieldNumber, Object message, MessageCodec codec) throws ProtoWriteException {
         ProtoOutput output = (ProtoOutput) this.target;
         ProtoMessageBase protoMessage = (ProtoMessageBase) message;
@@ -105,11 +71,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
         // the following fields are misread.
         output.writeVarint(protoMessage.getSerializedSize(codec));
         codec.writeTo(protoMessage, this);
-    }
-
-    public MultiPurposeHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
     }
 
     public MultiPurposeHandler(ProtoOutput output) {
@@ -135,25 +96,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
         throw (T) th;
-    }
-
-    @Override
-    public final void onAdFailedToLoad() {
-        switch (this.kind) {
-            case 6:
-                ((InterstitialController) this.target).onLoadFailed();
-                return;
-            default:
-                OnBoardingNew onBoardingNew = (OnBoardingNew) this.target;
-                // Ignored once the activity is finishing or destroyed, so a dead screen is never
-                // navigated.
-                if (!onBoardingNew.isDestroyed() && !onBoardingNew.isFinishing()) {
-                    Log.d(onBoardingNew.logTag, "Interstitial ad load failed");
-                    onBoardingNew.goToNextScreen();
-                    return;
-                }
-                return;
-        }
     }
 
     @Override
@@ -188,50 +130,10 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
     }
 
     @Override
-    public final void onAdShown() {
-        switch (this.kind) {
-            case 6:
-                InterstitialListener listener = ((InterstitialController) this.target).listener;
-                if (listener != null) {
-                    listener.onAdShown();
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    @Override
     public final int getChildStart(View view) {
         // Start edge includes the left margin: for example, a decorated left of 40 with a margin
         // of 8 gives 32.
         return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((RecyclerLayoutParams) view.getLayoutParams()).leftMargin;
-    }
-
-    @Override
-    public final void onAdLoaded() {
-        switch (this.kind) {
-            case 6:
-                InterstitialController interstitialController = (InterstitialController) this.target;
-                // Marked ready before the listener runs, so the listener already sees the ad as
-                // loaded.
-                interstitialController.adReady = true;
-                InterstitialListener listener = interstitialController.listener;
-                if (listener != null) {
-                    listener.onAdLoaded();
-                    return;
-                }
-                return;
-            default:
-                OnBoardingNew onBoardingNew = (OnBoardingNew) this.target;
-                if (!onBoardingNew.isDestroyed() && !onBoardingNew.isFinishing()) {
-                    Log.d(onBoardingNew.logTag, "Interstitial ad Loaded");
-                    onBoardingNew.showInterstitialOrFinish();
-                    return;
-                }
-                return;
-        }
     }
 
     @Override
@@ -306,23 +208,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
     }
 
     @Override
-    public final void onItemClicked(Object obj, Object object2) {
-        RowItem rowItem = (RowItem) object2;
-        BaseFragment baseFragment = (MainFragment) this.target;
-        BaseActivity activity = baseFragment.getActivity();
-        if (activity != null && (obj instanceof PostRecord)) {
-            PostRecord postRecord = (PostRecord) obj;
-            String str = postRecord.imageUrl;
-            // A non-empty imageUrl, or else a non-empty extra, opens the article viewer. A post
-            // with neither opens the app details screen.
-            Intent intent = (str == null || str.equals("")) ? (postRecord.extra == null || postRecord.extra.isEmpty()) ? new Intent(activity, AppDetailsActivity.class) : new Intent(activity, ArticleViewerActivity.class) : new Intent(activity, ArticleViewerActivity.class);
-            intent.putExtra("link", postRecord.description);
-            intent.putExtra("AppArticleModel", postRecord);
-            baseFragment.getActivity().startActivity(intent);
-        }
-    }
-
-    @Override
     public final Object create(ComponentLookup lookup) {
         return ((UnaryFunction) this.target).invoke(lookup);
     }
@@ -335,26 +220,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
     @Override
     public final View getChildAt(int i) {
         return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
-    }
-
-    @Override
-    public final void onAdClosed() {
-        switch (this.kind) {
-            case 6:
-                // The shared showing flag is cleared before the listener runs.
-                InterstitialState.showing = false;
-                InterstitialListener listener = ((InterstitialController) this.target).listener;
-                if (listener != null) {
-                    listener.onAdClosed();
-                    return;
-                }
-                return;
-            default:
-                OnBoardingNew onBoardingNew = (OnBoardingNew) this.target;
-                int i = OnBoardingNew.DEFAULT_VALUE;
-                onBoardingNew.goToNextScreen();
-                return;
-        }
     }
 
     @Override
@@ -411,27 +276,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
     }
 
     @Override
-    public final void onDownloadIssue() {
-        SearchFragment searchFragment = (SearchFragment) this.target;
-        int i = SearchFragment.NONE;
-        BaseActivity activity = searchFragment.getActivity();
-        // Nothing is shown once the fragment is detached.
-        if (activity == null) {
-            return;
-        }
-        // The dialog callback holds the activity only weakly.
-        WeakReference reference = new WeakReference<>(activity);
-        ConfirmationDialog confirmationDialog = new ConfirmationDialog(activity, 9, new MixedCallbackHandler(16, reference));
-        confirmationDialog.title = searchFragment.getString(R.string.downloading_issue_title);
-        confirmationDialog.positiveText = searchFragment.getString(R.string.close);
-        // The dialog can only be closed through its button. The shown flag is set only after
-        // show() returns.
-        confirmationDialog.setCanceledOnTouchOutside(false);
-        confirmationDialog.show();
-        UILApplication.downloadIssueShown = true;
-    }
-
-    @Override
     public final void onResult(String str) {
         ((ScreenFullPost) this.target).handleResult(str);
     }
@@ -452,26 +296,6 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
             return new ProfileWrapper((ProfileBoundaryInterface) BoundaryReflection.castTo(ProfileBoundaryInterface.class, ((ProfileStoreBoundaryInterface) this.target).getOrCreateProfile(str)));
         }
         throw WebFeatureFlags.unsupportedError();
-    }
-
-    @Override
-    public final void onArticlesLoaded(ArrayList arrayList) {
-        SearchFragment searchFragment = (SearchFragment) this.target;
-        // An empty list sets hasSearchResults to false and leaves the adapter untouched.
-        boolean hasResults = arrayList.size() > 0;
-        searchFragment.hasSearchResults = hasResults;
-        if (hasResults) {
-            ObjectListAdapter listAdapter = new ObjectListAdapter(new CardPresenter());
-            for (int i = 0; i < arrayList.size(); i++) {
-                listAdapter.add(arrayList.get(i));
-            }
-            RowHeader rowHeader = new RowHeader("Search results", 3);
-            // The row is added only while the adapter is empty, so results that arrive while a row
-            // already exists are not shown.
-            if (searchFragment.resultsAdapter.items.size() == 0) {
-                searchFragment.resultsAdapter.add(new ContentRow(rowHeader, listAdapter));
-            }
-        }
     }
 
     public final void animateChange(RecyclerView.ViewHolder holder, HolderBounds preInfo, HolderBounds postInfo) {

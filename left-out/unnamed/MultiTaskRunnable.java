@@ -1,7 +1,7 @@
-// Left out of the build (posts): every role of unnamed.MultiTaskRunnable except the analytics event
-// (kind 8, in src/main/java/unnamed/MultiTaskRunnable.java). Kinds 1-7 and default are ad-SDK, measurement and
-// consent (UMP) internals whose types exist nowhere; kind 0 is TV MainFragment key navigation, but nothing
-// constructs it and its MenuKeyListener exists nowhere.
+// Left out of the build (posts): every role of unnamed.MultiTaskRunnable except the analytics event (kind 8, in
+// src/main/java/unnamed/MultiTaskRunnable.java with the fields kind, first, second, third). Kinds 1-7 and default are ad-SDK,
+// measurement and consent (UMP) internals whose types exist nowhere; kind 0 is TV MainFragment key navigation, but nothing
+// constructs it and its MenuKeyListener exists nowhere. Moved here unchanged.
 package unnamed;
 
 import android.app.Activity;
@@ -35,15 +35,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class MultiTaskRunnable implements Runnable {
 
-    /** Selects which deferred task {@link #run()} performs. */
-    public final int kind;
     /**
      * The slots are untyped. A wrong type for the given kind only fails, with a
      * ClassCastException, when run executes.
      */
-    public final Object first;
-    public final Object second;
-    public final Object third;
     public final Object fourth;
     public final Object fifth;
 

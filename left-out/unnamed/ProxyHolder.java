@@ -1,7 +1,8 @@
-// Left out of the build: the whole class as it stood in the first commit (library roles: media3 codec adapters and
-// captions, leanback GridLayoutManager, appcompat menus, protobuf, mediarouter, Crashlytics, security providers, the
-// YouTube iframe player-vars builder, ...). The app roles, kind 13 (CastManager session listener) and kind 10 (billing
-// purchase-failed callback), are in src/main/java/unnamed/ProxyHolder.java.
+// Left out of the build: the roles of unnamed.ProxyHolder whose types exist nowhere (media3 codec adapters and captions,
+// leanback GridLayoutManager, appcompat menus, protobuf, mediarouter, Crashlytics, security providers, the YouTube iframe
+// player-vars builder, monitorNetwork, ...), moved here unchanged. The fields, the (int, Object) constructor, kind 13 (the
+// CastManager session listener: onConnected ... onRelease, now the Cast SessionManagerListener) and kind 10 (the billing
+// purchase-failed callback, onBillingInit, now onPurchaseFailed) stand in src/main/java/unnamed/ProxyHolder.java.
 package unnamed;
 
 import android.content.Context;
@@ -52,12 +53,6 @@ public class ProxyHolder implements MenuCallback, PlayerCallback, Supplier,
         SettingsListener, Listener, Factory, ActivityCallback, Callback,
         Reporter, Handler, Sink, Loader, ExecutorImpl, Proxy, Resolver {
 
-    /**
-     * Fixed by the constructor; get and createFactory branch on it.
-     */
-    public final int kind;
-
-    public Object delegate;
 
     public ProxyHolder(Service connectionClient) {
         this.kind = 16;
@@ -313,12 +308,6 @@ public class ProxyHolder implements MenuCallback, PlayerCallback, Supplier,
     }
 
     @Override
-    public void onConnected(Session s, int i) {
-        CastManager.updateState(((CastManager) this.delegate), 6);
-        CastManager.refresh();
-    }
-
-    @Override
     public void onConnectionFailed2(ConnectionResult connectionResult) {
         // Error code 0 means success. A failure with no listener set is dropped.
         boolean success = connectionResult.errorCode == 0 ? true : false;
@@ -328,12 +317,6 @@ public class ProxyHolder implements MenuCallback, PlayerCallback, Supplier,
         } else if(client.getOnConnectionFailedListener() != null){
             client.getOnConnectionFailedListener().onConnectionFailed(connectionResult);
         }
-    }
-
-    @Override
-    public void onConnectionSuspended(Session s, int i) {
-        CastManager.updateState(((CastManager) this.delegate), 6);
-        CastManager.refresh();
     }
 
     public void stopLayout() {
@@ -419,44 +402,6 @@ public class ProxyHolder implements MenuCallback, PlayerCallback, Supplier,
             }
         }
         throw new GeneralSecurityException("No good Provider found.", cause);
-    }
-
-    @Override
-    public void onSessionStarted(Session s, boolean resumed) {
-        ((CastManager) this.delegate).state = CastManager.readState(((CastManager) this.delegate));
-        CastManager.updateState(((CastManager) this.delegate), 7);
-    }
-
-    @Override
-    public void onError(Session s, String message) {
-    }
-
-    @Override
-    public void onSessionEnded(Session s, String message) {
-        ((CastManager) this.delegate).state = CastManager.readState(((CastManager) this.delegate));
-        CastManager.updateState(((CastManager) this.delegate), 7);
-    }
-
-    @Override
-    public void onIdle(Session s) {
-    }
-
-    @Override
-    public void onRemoved(Session s, int error) {
-        CastManager.updateState(((CastManager) this.delegate), 6);
-        CastManager.refresh();
-    }
-
-    @Override
-    public void onStop(Session s) {
-        CastManager.instance.sendEvent("STOP");
-        CastManager.refresh();
-    }
-
-    @Override
-    public void onRelease(Session s, int error) {
-        CastManager.updateState(((CastManager) this.delegate), 6);
-        CastManager.refresh();
     }
 
     public void layoutChild(Object object, int index, int length, int rowIndex, int edge) {
@@ -738,11 +683,6 @@ public class ProxyHolder implements MenuCallback, PlayerCallback, Supplier,
     }
 
     @Override
-    public void onBillingInit() {
-        BillingActivity.showBillingErrorDialog((BillingActivity) this.delegate);
-    }
-
-    @Override
     public Task onSettingsLoaded(Object appSettingsData) {
         // Null settings skip sending cached reports but still return a completed task.
         AppSettings settings = (AppSettings) appSettingsData;
@@ -808,11 +748,6 @@ public class ProxyHolder implements MenuCallback, PlayerCallback, Supplier,
         // obtain takes row, row span, column and column span before heading and selected, unlike
         // this method's parameter order.
         return new ProxyHolder(2, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
-    }
-
-    public ProxyHolder(int kind, Object o) {
-        this.kind = kind;
-        this.delegate = o;
     }
 
     public ProxyHolder(int kind, boolean unused) {

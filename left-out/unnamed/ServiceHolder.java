@@ -1,3 +1,9 @@
+// Left out of the build: the roles of unnamed.ServiceHolder whose types exist nowhere (protobuf MessageInfoFactory, Facebook
+// AdComponentViewParentApi, Glide factories and rewinders, the jsoup text visitor, Crashlytics continuation, ...), moved here
+// unchanged. The fields instance/application/kind/value, the (int, boolean) and (int, Object) constructors, the Volley
+// request-queue singleton of the feed loader (getInstance, addToRequestQueue, getRequestQueue: now the real Volley) and the
+// BillingActivity purchase roles (onPurchasesResponse, onFragmentInteraction, onPurchaseOwned) stand in
+// src/main/java/unnamed/ServiceHolder.java.
 package unnamed;
 
 import android.app.Application;
@@ -51,12 +57,8 @@ public final class ServiceHolder implements
                                     ValueFunction,
                                     TypefaceCallback
 {
-    public static ServiceHolder instance;
-    public static Application application;
     public static final GeneratedInfoFactory emptyFactory = new GeneratedInfoFactory(1);
     public static final AltGeneratedInfoFactory emptyProvider = new AltGeneratedInfoFactory(1);
-    public final int kind;
-    public Object value;
     
     public ServiceHolder(final int kind) {
         this.kind = kind;
@@ -110,16 +112,6 @@ public final class ServiceHolder implements
                 break;
             }
         }
-    }
-    
-    public static synchronized ServiceHolder getInstance(final Application application) {
-        if (ServiceHolder.instance == null) {
-            final ServiceHolder application2 = new ServiceHolder(0, false);
-            ServiceHolder.application = application;
-            application2.value = application2.getRequestQueue();
-            ServiceHolder.instance = application2;
-        }
-        return ServiceHolder.instance;
     }
     
     @Override
@@ -200,44 +192,12 @@ public final class ServiceHolder implements
     }
     
     @Override
-    public void onPurchasesResponse(final BillingResult billingResult, final List list) {
-        final BillingActivity billingActivity = (BillingActivity)this.value;
-        final int a = billingResult.responseCode;
-        if (a == 0 || a == 7) {
-            if (list == null || list.isEmpty()) {
-                final UILApplication uilApplication = (UILApplication)billingActivity.getApplication();
-                uilApplication.getClass();
-                uilApplication.purchaseMap = new HashMap<>();
-                ((UILApplication)billingActivity.getApplication()).getClass();
-                new HashMap();
-                AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
-                BillingActivity.showAlreadyPurchasedDialog(billingActivity);
-                return;
-            }
-            final PurchaseResult purchaseResult = (PurchaseResult)list.get(0);
-            BillingManager.getInstance(billingActivity.getApplication()).acknowledgeIfNeeded(list, new RequestHandle(3, this, purchaseResult));
-            return;
-        }
-        else {
-            BillingActivity.showBillingErrorDialog(billingActivity);
-        }
-    }
-    
-    @Override
     public Object get() {
         return new ContextComponent(7, (Context)((ContextRef)this.value).context, new KindedProvider(20), new KindedProvider(14));
     }
     
     @Override
     public void onStepFinished(final Node node, final int n) {
-    }
-    
-    @Override
-    public void onFragmentInteraction() {
-        final BillingActivity billingActivity = (BillingActivity)((ConnectionListener)this.value).activity;
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", false);
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putString("sku_purchased", "");
-        new Handler(Looper.getMainLooper()).post(new BillingUiTask(this, 1));
     }
     
     @Override
@@ -324,24 +284,6 @@ public final class ServiceHolder implements
         AdComponentFrameLayout.access$601((AdComponentFrameLayout)this.value, b);
     }
     
-    public void addToRequestQueue(final QueuedRequest request) {
-        request.retryPolicy = new RetryPolicy(3);
-        final RequestQueue queue = this.getRequestQueue();
-        request.requestQueue = queue;
-        synchronized (queue.currentRequests) {
-            queue.currentRequests.add(request);
-        }
-        request.sequence = queue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        queue.onRequestQueued();
-        // Requests that may not be cached skip the cache queue
-        if (!request.shouldCache) {
-            queue.networkQueue.add(request);
-            return;
-        }
-        queue.cacheQueue.add(request);
-    }
-    
     public State getState() {
         final StateReference reference = (StateReference)this.value;
         final Object current = StateReference.UPDATER.get(reference);
@@ -402,55 +344,6 @@ public final class ServiceHolder implements
         return n - n2;
     }
     
-    @Override
-    public void onPurchaseOwned(final List list) {
-        final BillingActivity billingActivity = (BillingActivity)((ConnectionListener)this.value).activity;
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
-        final int default_FLAG = BillingActivity.DEFAULT_FLAG;
-        Log.d("BillingActivity", "Already owned");
-        final UILApplication uilApplication = (UILApplication)billingActivity.getApplication();
-        uilApplication.getClass();
-        uilApplication.purchaseMap = new HashMap<>();
-        ((UILApplication)billingActivity.getApplication()).getClass();
-        new HashMap();
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putBoolean("billing_licence_purchase", true);
-        final String s2 = (String)((PurchaseResult)list.get(0)).getSkus().get(0);
-        AppPreferences.get(billingActivity.getApplication(), "DEFAULT").putString("sku_purchased", s2);
-        new Handler(Looper.getMainLooper()).post(new BillingUiTask(this, 0));
-    }
-    
-    public RequestQueue getRequestQueue() {
-        if ((RequestQueue)this.value == null) {
-            final Context context = ServiceHolder.application;
-            final HttpNetwork network = new HttpNetwork(new UrlStack(5));
-            final Context applicationContext = context.getApplicationContext();
-            final CacheDirSupplier supplier = new CacheDirSupplier(applicationContext);
-            final RequestQueue queue = new RequestQueue(new DiskCache(supplier), network);
-            // Stop any running dispatchers before starting fresh ones
-            final CacheDispatcher cacheDispatcher = queue.cacheDispatcher;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.quit = true;
-                cacheDispatcher.interrupt();
-            }
-            final NetworkDispatcher[] dispatchers = queue.networkDispatchers;
-            int index = 0;
-            for (final NetworkDispatcher dispatcher : dispatchers) {
-                if (dispatcher != null) {
-                    dispatcher.quit = true;
-                    dispatcher.interrupt();
-                }
-            }
-            (queue.cacheDispatcher = new CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.delivery)).start();
-            for (; index < queue.networkDispatchers.length; index++) {
-                final NetworkDispatcher dispatcher = new NetworkDispatcher(queue.networkQueue, queue.network, queue.cache, queue.delivery);
-                queue.networkDispatchers[index] = dispatcher;
-                dispatcher.start();
-            }
-            this.value = queue;
-        }
-        return (RequestQueue)this.value;
-    }
-    
     public void updateState(final State state) {
         final StateReference reference = (StateReference)this.value;
         Object current;
@@ -503,10 +396,6 @@ public final class ServiceHolder implements
         AdComponentFrameLayout.access$1201((AdComponentFrameLayout)this.value, view, n, n2);
     }
     
-    public ServiceHolder(final int kind, final boolean b) {
-        this.kind = kind;
-    }
-    
     public ServiceHolder(final MapBuilder mapBuilder) {
         this.kind = 26;
         this.value = Collections.unmodifiableMap(new HashMap<>((HashMap)mapBuilder.map));
@@ -521,11 +410,6 @@ public final class ServiceHolder implements
     public ServiceHolder(final TextView textView) {
         this.kind = 21;
         this.value = new TextViewHelper(textView);
-    }
-    
-    public ServiceHolder(final int kind, final Object value) {
-        this.kind = kind;
-        this.value = value;
     }
     
     public ServiceHolder(final CrashTaskContext crashTaskContext, final String s) {

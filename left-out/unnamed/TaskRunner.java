@@ -1,3 +1,7 @@
+// Left out of the build: the roles of unnamed.TaskRunner whose types exist nowhere (media3, ProcessLifecycleOwner, NavigationView
+// and SideSheet internals, TikTok, Crashlytics, FirebaseMessaging, ads_mobile_sdk), moved here unchanged, and case 14
+// (hides a WatchUrlPlayerActivity view through an obfuscated field; nothing posts it). The fields, the constructor and
+// case 1 (dismiss the interstitial progress dialog) stand in src/main/java/unnamed/TaskRunner.java.
 package unnamed;
 
 import android.app.Dialog;
@@ -39,13 +43,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * creator must pair kind and target correctly. Kinds without a case fall to the default branch.
  */
 public final class TaskRunner implements Runnable {
-    public final int kind;
-    public final Object target;
-
-    public TaskRunner(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-    }
 
     // Adds a zero-height placeholder view to the native ad view unless it is already attached.
     private final void attachAdView() {
@@ -83,24 +80,6 @@ public final class TaskRunner implements Runnable {
         switch (i) {
             case 0:
                 ((xh2) ((ql1) this.target).b).c = false;
-                return;
-
-            case 1:
-                InterstitialController interstitialController = (InterstitialController) this.target;
-                // This only acts while an ad is held; otherwise it does nothing.
-                if (interstitialController.currentAd != null) {
-                    // A failed dismiss is only logged, so setShowing(false) still runs.
-                    try {
-                        Dialog dialog = interstitialController.progressDialog;
-                        if (dialog != null && dialog.isShowing()) {
-                            interstitialController.progressDialog.dismiss();
-                        }
-                    } catch (Exception e) {
-                        Log.e("MyMInterstitial", e.toString());
-                    }
-                    interstitialController.setShowing(false);
-                    return;
-                }
                 return;
 
             case 2:
