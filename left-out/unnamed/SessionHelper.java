@@ -1,10 +1,9 @@
+// Left out of the build: the roles of unnamed.SessionHelper whose types exist nowhere (library internals: media session,
+// WorkManager upload scheduling, Tink key builders, captions, object pools, ...) or that belong to parts not in the tree
+// (the phone search, push params), moved here unchanged. The fields context/data/extra/kind, the (int, Object, Object, Object)
+// constructor, kind 22 (the Volley error listener of WpPostUrl, onNetworkError, now onErrorResponse) and kind 5 (the billing
+// connection listener of TaskRunnable case 7, now BillingClientStateListener) stand in src/main/java/unnamed/SessionHelper.java.
 package unnamed;
-
-// Left out of the build: unnamed.SessionHelper as in the first commit, unchanged. Its kind-22 role
-// (the Volley error listener of WpPostUrl: constructor (int,Object,Object,Object) and onNetworkError, now
-// onErrorResponse) and its kind-5 role (billing connection listener of TaskRunnable case 7, now
-// BillingClientStateListener) are in the built src/main/java/unnamed/SessionHelper.java. The other roles need
-// types that exist nowhere (library internals) or belong to other parts (phone search, push params).
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -94,10 +93,6 @@ public final class SessionHelper implements BillingStateListener, ObjectPool, Ta
     public static final RetryDecision backoffDefault;
     public static final RetryDecision backoffMax;
     public static int dimensionPx;
-    public Object context;
-    public Object data;
-    public Object extra;
-    public int kind;
 
     /**
      * Builds the media session and its controller. context holds the session implementation; extra
@@ -209,14 +204,6 @@ public final class SessionHelper implements BillingStateListener, ObjectPool, Ta
     public SessionHelper(final int kind) {
         super();
         this.kind = kind;
-    }
-
-    public SessionHelper(final int kind, final Object data, final Object context, final Object extra) {
-        super();
-        this.kind = kind;
-        this.data = data;
-        this.context = context;
-        this.extra = extra;
     }
 
     public SessionHelper(final Activity context) {
@@ -752,39 +739,6 @@ public final class SessionHelper implements BillingStateListener, ObjectPool, Ta
         return instance;
     }
 
-
-    /**
-     * A 400 response is shown as an empty result list and returns before requestCount is
-     * decremented. Other errors decrement it and show the error dialog.
-     */
-    @Override
-    public void onNetworkError(RequestError error) {
-        final ArticlesCallback callback = (ArticlesCallback) this.extra;
-        final HttpResponse response = error.response;
-        String details;
-        if (response != null) {
-            details = "HTTP " + response.statusCode + " - " + error.getMessage();
-        } else {
-            String message = null;
-            if (error.getMessage() != null) {
-                message = error.getMessage();
-            } else {
-                message = "Unknown error";
-            }
-            details = message;
-        }
-        final String url = (String) this.context;
-        Log.d("ServerDataSyncAsync", "ERROR: " + details + " for URL: " + url);
-        if (response != null && response.statusCode == 400) {
-            callback.showSearchResults(new ArrayList());
-            return;
-        }
-        final WpPostUrl wpPostUrl = (WpPostUrl) this.data;
-        --wpPostUrl.requestCount;
-        Log.w("ServerDataSyncAsync", "Server error - Network Response: " + ((response != null) ? ("Status " + response.statusCode) : "null") + ", Cause: " + ((error.getCause() != null) ? error.getCause().getMessage() : "none"));
-        callback.showSearchError();
-    }
-
     /**
      * Key size (context), tag size (extra) and variant (data) must all be set before building.
      */
@@ -1066,33 +1020,6 @@ public final class SessionHelper implements BillingStateListener, ObjectPool, Ta
             Trace.endSection();
         }
         return result;
-    }
-
-    /**
-     * Marks the manager neither connected nor connecting and cancels the runnable held in extra.
-     */
-    @Override
-    public void onBillingServiceDisconnected() {
-        final BillingManager manager = ((TaskRunnable) this.data).manager;
-        manager.connected = false;
-        manager.connecting = false;
-        ((Handler) this.context).removeCallbacks((TaskRunnable) this.extra);
-    }
-
-    /**
-     * The pending runnable is removed for both outcomes. Response code 0 marks the manager
-     * connected before listeners are flushed.
-     */
-    @Override
-    public void onBillingSetupFinished(final BillingOutcome result) {
-        ((Handler) this.context).removeCallbacks((TaskRunnable) this.extra);
-        if (result.responseCode == 0) {
-            final BillingManager manager = ((TaskRunnable) this.data).manager;
-            manager.connected = true;
-            BillingManager.flushConnectionListeners(manager, true);
-        } else {
-            BillingManager.flushConnectionListeners(((TaskRunnable) this.data).manager, false);
-        }
     }
 
     /**

@@ -1,3 +1,9 @@
+// Left out of the build: the roles of unnamed.TaggedHolder whose types exist nowhere or are obfuscated (Fragment lifecycle
+// dispatcher, ConstraintSet XML parser, appcompat ActionMode wrapper, Glide source generator and registry, media3 PS seek scan,
+// Firebase Installations file lock, DataTransport backend registry, IMA JS operators, CardView padding, BottomSheet insets,
+// and the AdMob native load callbacks on obfuscated types), moved here unchanged. The fields, the (int, Object, Object[, boolean])
+// and (int, boolean) constructors, the ScreenFullPost post-load callbacks (onServerError, onItemsLoaded, now onArticlesLoaded)
+// and the billing product-details listener stand in src/main/java/unnamed/TaggedHolder.java.
 package unnamed;
 
 import android.app.Activity;
@@ -60,9 +66,6 @@ import org.xmlpull.v1.XmlPullParserException;
  * a method meant for another kind fails with ClassCastException.
  */
 public class TaggedHolder implements xx2, g5, su, ArticlesCallback, m21, wh0, no2, pu6, ug5 {
-    public final int kind;
-    public Object first;
-    public Object second;
 
     public TaggedHolder(lu3 adjuster) {
         this.kind = 18;
@@ -74,32 +77,6 @@ public class TaggedHolder implements xx2, g5, su, ArticlesCallback, m21, wh0, no
         this.kind = 12;
         this.first = new CopyOnWriteArrayList<>();
         this.second = fragmentManager;
-    }
-
-    /**
-     * The boolean is not read; unlike the three-argument form, arguments come in first, second
-     * order.
-     */
-    public TaggedHolder(int kind, Object first, Object second, boolean unusedFlag) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
-    }
-
-    /**
-     * Note the order: second is passed before first.
-     */
-    public TaggedHolder(int kind, Object second, Object first) {
-        this.kind = kind;
-        this.second = second;
-        this.first = first;
-    }
-
-    /**
-     * first and second stay null.
-     */
-    public TaggedHolder(int kind, boolean flag) {
-        this.kind = kind;
     }
 
     public TaggedHolder(Context context, int kind) {
@@ -890,38 +867,6 @@ public class TaggedHolder implements xx2, g5, su, ArticlesCallback, m21, wh0, no
         }
     }
 
-    @Override
-    public void onServerError() {
-        Log.d("ScreenFullPost", "Request server error");
-        ScreenFullPost screenFullPost = (ScreenFullPost) this.second;
-        Toast.makeText(screenFullPost.getApplicationContext(), screenFullPost.getString(R.string.network_connection_error), Toast.LENGTH_SHORT).show();
-        screenFullPost.finish();
-    }
-
-    /**
-     * Results arriving after the activity is finishing or destroyed are dropped. An empty list
-     * makes get(0) throw, which is handled like a server error: toast and finish.
-     */
-    @Override
-    public void onItemsLoaded(ArrayList items) {
-        Activity activity = (ScreenFullPost) this.first;
-        ScreenFullPost screenFullPost = (ScreenFullPost) this.second;
-        try {
-            if (!activity.isFinishing() && !activity.isDestroyed()) {
-                screenFullPost.currentPost = (PostRecord) items.get(0);
-                screenFullPost.onPostLoaded();
-                return;
-            }
-            return;
-        } catch (Exception e) {
-            Log.d("ScreenFullPost", e.getMessage());
-            Toast.makeText(screenFullPost.getApplicationContext(), screenFullPost.getString(R.string.network_connection_error), Toast.LENGTH_SHORT).show();
-            screenFullPost.finish();
-            return;
-        }
-
-    }
-
     /**
      * kind 26 forwards activity monitor data with the message type in first; other kinds forward a
      * native network response with the raw message in first.
@@ -987,36 +932,6 @@ public class TaggedHolder implements xx2, g5, su, ArticlesCallback, m21, wh0, no
 
         generator.b.onDataFetcherReady(loadData.a, data, loadData.c, loadData.c.h(), generator.g);
 
-    }
-
-    /**
-     * Keeps only the first product of a successful response; an error code or an empty list leaves
-     * productDetails null. first counts outstanding responses: it must hold that number before the
-     * first response arrives, since listeners are flushed only by the response that brings it
-     * exactly to zero.
-     */
-    @Override
-    public void onProductDetailsResponse(mu billingResult, h03 productDetailsResult) {
-        List productDetailsList;
-        productDetailsList = productDetailsResult.a;
-        int responseCode = billingResult.a;
-        BillingManager billingManager = (BillingManager) this.second;
-        if (responseCode != 0) {
-            billingManager.productDetails = null;
-        } else {
-            try {
-                billingManager.productDetails = (wx2) productDetailsList.get(0);
-                wx2 productDetails = billingManager.productDetails;
-                Log.d("Billing Class", "Subscription:".concat(productDetails.toString()));
-            } catch (Exception e) {
-                billingManager.productDetails = null;
-            }
-        }
-
-        if (((AtomicInteger) this.first).decrementAndGet() == 0) {
-            billingManager.productsLoaded = true;
-            BillingManager.flushProductListeners(billingManager);
-        }
     }
 
     @Override

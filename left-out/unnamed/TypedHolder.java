@@ -1,14 +1,10 @@
+// Left out of the build: the roles of unnamed.TypedHolder whose types exist nowhere (Matroska/WebVTT/MediaCodec, Pangle,
+// Glide, Toolbar, ViewPager2, jsoup, ...) or that nothing builds: the window-insets holder TypedHolder(View) (type 24), the
+// billing product list (type 12), the random-eight feed answer (type 23), the ScreenPosts feed-reload button (finishActivity
+// default), moved here unchanged. The fields, the (int, Object) constructor and the TV search item click (type 21) stand in
+// src/main/java/unnamed/TypedHolder.java; the ScreenPosts mirroring interstitial callbacks (type 19) in MixedCallbackHandler
+// (kind 19); the ScreenFullPost download-dialog answer (type 17) in ScreenFullPost.showDownloadModalActivity.
 package unnamed;
-
-// Left out of the build: unnamed.TypedHolder as in the first commit, unchanged. Built in
-// src/main/java/unnamed/TypedHolder.java: the constructor (int,Object) and the TV search item click
-// (type 21, onItemClicked). Still here, for their owners to rejoin into the built class (or to point
-// their callers at the real class) once the classes they need compile: the ScreenPosts interstitial
-// callbacks (type 19: onAdFailed/onAdClosed/onAdLoaded; built by posts as MixedCallbackHandler kind 19), the
-// ScreenFullPost download-dialog answer (type 17: finishActivity, branch player), the window-insets
-// holder of OnBoardingWelcomeActivity (TypedHolder(View), type 24, branch onbill), the billing product
-// list (TypedHolder(int,boolean), type 12, branch onbill), the random-eight feed answer (type 23, built
-// by nobody), and the library roles (Matroska/WebVTT/MediaCodec, Pangle, Glide, Toolbar, ViewPager2, jsoup).
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -72,8 +68,6 @@ import java.util.regex.Pattern;
  * instance built with the matching target.
  */
 public final class TypedHolder implements Recyclable, EbmlElementHandler, CodecInputHandler, NativeAdHandler, PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, ViewCommand, DialogListener, InterstitialCallback, UriFetcherFactory, CueParser, ArticlesCallback, StreamRewinder, LoaderFactory, ServerErrorListener, MenuCallback, FocusSearchListener {
-    public final int type;
-    public Object target;
 
     private final void clearState() {
     }
@@ -788,11 +782,6 @@ public final class TypedHolder implements Recyclable, EbmlElementHandler, CodecI
         bufferedStream.mark(5242880);
     }
 
-    public TypedHolder(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
-    }
-
     public void readMasterElement(int i, long j, long j2) throws ParserException {
         ParserState parserState = (ParserState) this.target;
         parserState.output.getClass();
@@ -1293,46 +1282,8 @@ public final class TypedHolder implements Recyclable, EbmlElementHandler, CodecI
     }
 
     @Override
-    public void onItemClicked(Object obj, Object obj2) {
-        ItemRow itemRow = (ItemRow) obj2;
-        BaseFragment baseFragment = (SearchFragment) this.target;
-        if (obj instanceof PostRecord) {
-            PostRecord postRecord = (PostRecord) obj;
-            Log.d("SearchFragment", "Item: " + postRecord.title);
-            String externalLink = postRecord.externalLink;
-            // A null or empty externalLink opens the app details screen. Any other value opens the
-            // link details screen.
-            Intent intent = (externalLink == null || externalLink.equals("")) ? new Intent(baseFragment.getActivity(), AppDetailsActivity.class) : new Intent(baseFragment.getActivity(), LinkDetailsActivity.class);
-            intent.putExtra("link", postRecord.link);
-            intent.putExtra("AppArticleModel", postRecord);
-            baseFragment.getActivity().startActivity(intent);
-        }
-    }
-
-    @Override
     public void finishActivity() {
         switch (this.type) {
-            case 17:
-                ScreenFullPost screenFullPost = (ScreenFullPost) ((ScreenFullPost) this.target).activityRef.get();
-                // Does nothing once the activity is gone, finishing or destroyed.
-                if (screenFullPost == null || screenFullPost.isDestroyed() || screenFullPost.isFinishing()) {
-                    return;
-                }
-                UILApplication.logEvent("download_dialog_answer_yes", screenFullPost.article.packageName);
-                try {
-                    // Tries the store app URI first and falls back to the web URL. If neither can
-                    // be handled, the store error is shown.
-                    Uri parse = Uri.parse("market://details?id=" + screenFullPost.article.packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    try {
-                        screenFullPost.startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        screenFullPost.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + screenFullPost.article.packageName)));
-                    }
-                } catch (ActivityNotFoundException e2) {
-                    ScreenFullPost.showStoreError(screenFullPost);
-                }
-                return;
             default:
                 ActionButton actionButton = (ActionButton) this.target;
                 // The button is disabled before the feed reload is requested.
@@ -1385,36 +1336,6 @@ public final class TypedHolder implements Recyclable, EbmlElementHandler, CodecI
         } else {
             this.target = new MixedCallbackHandler(20, view);
         }
-    }
-
-    @Override
-    public void onAdFailed() {
-        int sessionCounter = ScreenPosts.sessionCounter;
-        Log.d("ScreenPosts", "Interstitial failed");
-        ScreenPosts screenPosts = (ScreenPosts) ((InterstitialListener) this.target).target;
-        // A failed load resets lastFeedTime, destroys the pending controller and clears it.
-        screenPosts.lastFeedTime = 0L;
-        InterstitialController interstitialController = screenPosts.dataTask;
-        if (interstitialController != null) {
-            interstitialController.destroy();
-        }
-        screenPosts.dataTask = null;
-    }
-
-    @Override
-    public void onAdClosed() {
-        int sessionCounter = ScreenPosts.sessionCounter;
-        Log.d("ScreenPosts", "Interstitial closed");
-        ((ScreenPosts) ((InterstitialListener) this.target).target).toggleMirroring();
-    }
-
-    @Override
-    public void onAdLoaded() {
-        int sessionCounter = ScreenPosts.sessionCounter;
-        Log.d("ScreenPosts", "Interstitial loaded");
-        ScreenPosts screenPosts = (ScreenPosts) ((InterstitialListener) this.target).target;
-        screenPosts.lastFeedTime = 0L;
-        screenPosts.lastConnectionTime = System.currentTimeMillis();
     }
 
     @Override
