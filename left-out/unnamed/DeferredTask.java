@@ -1,6 +1,7 @@
-// Left out of the build: the whole class as it stood in the first commit (library roles: Guava futures, fragment
-// transitions, item animator, Glide engine jobs, WorkManager, GMS API manager, billing, measurement, webview, ...).
-// The app roles, case 9 (player error toast) and case 11 (TV category retry), are in src/main/java/unnamed/DeferredTask.java.
+// Left out of the build: the roles of unnamed.DeferredTask whose types exist nowhere (Guava futures, fragment transitions, item
+// animator, Glide engine jobs, WorkManager, GMS API manager, billing, measurement, webview, ...), moved here unchanged. The
+// fields, the (int, Object, Object, boolean) constructor and the app cases 9 (player error toast) and 11 (TV category retry)
+// stand in src/main/java/unnamed/DeferredTask.java.
 package unnamed;
 
 import android.graphics.SurfaceTexture;
@@ -32,9 +33,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class DeferredTask implements Runnable {
-    public Object priorityQueue;
-    public final Object stateChangeListener;
-    public final int kind;
 
     public DeferredTask(ReferrerConnection referrerClient, ReferrerService installService, ReferrerConnection unusedClient) {
         kind = 25;
@@ -46,12 +44,6 @@ public final class DeferredTask implements Runnable {
         kind = type;
         priorityQueue = interceptor;
         stateChangeListener = extra;
-    }
-
-    public DeferredTask(int type, Object listener, Object queue, boolean ignored) {
-        kind = type;
-        stateChangeListener = listener;
-        priorityQueue = queue;
     }
 
     public DeferredTask(int value, Object target, Object heap) {
@@ -350,12 +342,6 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             }
-            case 9: {
-                FullScreenPlayerActionBarActivity activity = (FullScreenPlayerActionBarActivity) stateChangeListener;
-                PlayerType type = (PlayerType) priorityQueue;
-                Toast.makeText(activity, "YouTube Player Error: " + type.toString(), 1).show();
-                return;
-            }
             case 10: {
                 LimitedTaskDispatcher task = (LimitedTaskDispatcher) stateChangeListener;
                 TaskDispatcher dispatcher = task.dispatcher;
@@ -380,20 +366,6 @@ public final class DeferredTask implements Runnable {
                     dispatcher.dispatch(task, this);
                     return;
                 }
-            }
-            case 11: {
-                PaletteBuilder builder = (PaletteBuilder) stateChangeListener;
-                MainFragment fragment = (MainFragment) builder.filters;
-                if (fragment.isAdded()) {
-                    if (fragment.getActivity() == null) {
-                        return;
-                    }
-                    WpPostUrl loader = fragment.feedLoader;
-                    if (loader != null) {
-                        loader.loadPostsByCategory(15, builder.maxDimension, (PaletteBuilder) priorityQueue);
-                    }
-                }
-                return;
             }
             case 12: {
                 CallbackFuture wrapperFuture = (CallbackFuture) priorityQueue;

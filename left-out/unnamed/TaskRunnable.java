@@ -1,6 +1,7 @@
-// Left out of the build: the whole class as it stood in the first commit (library roles: Room invalidation, media
-// router dialogs, list popups, bottom sheets, Firebase, Facebook loaders, ...). The app roles, cases 0 (ATV routing),
-// 6/7 (billing connection), 18 (open the YouTube app) and 25 (TV cart icon), are in src/main/java/unnamed/TaskRunnable.java.
+// Left out of the build: the roles of unnamed.TaskRunnable whose types exist nowhere (Room invalidation, media router dialogs,
+// list popups, bottom sheets, Firebase, Facebook native loaders, ...), moved here unchanged. The fields, the constructor and
+// the app cases 0 (ATV routing), 6/7 (billing connection), 18 (open the YouTube app) and 25 (TV cart icon) stand in
+// src/main/java/unnamed/TaskRunnable.java.
 package unnamed;
 
 import android.animation.ValueAnimator;
@@ -48,17 +49,6 @@ import java.util.concurrent.locks.Lock;
 
 // Runs one of several small tasks, selected by kind, on the given payload.
 public final class TaskRunnable implements Runnable {
-    /**
-     * Selects which branch of run() executes and so which type payload must have; any value above
-     * 28 takes the default branch.
-     */
-    public final int kind;
-    public final Object payload;
-
-    public TaskRunnable(int kind, Object payload) {
-        this.kind = kind;
-        this.payload = payload;
-    }
 
     /**
      * Collects the ids from rows with invalidated = 1, then runs cleanupStatement, but only when
@@ -107,69 +97,6 @@ public final class TaskRunnable implements Runnable {
         // Each case casts payload to its own type, so kind and payload must match, or the cast
         // throws ClassCastException.
         switch (this.kind) {
-            case 0:
-                ATVOnBoarding aTVOnBoarding = (ATVOnBoarding) this.payload;
-                int boardingConstant = ATVOnBoarding.NONE;
-                // This runs after a post, so the activity may already be gone; nothing is started
-                // for a dead activity.
-                if (aTVOnBoarding.isFinishing() || aTVOnBoarding.isDestroyed()) {
-                    return;
-                }
-                Log.d(aTVOnBoarding.TAG, "After rendering code");
-                UILApplication.ensureInitialized();
-                ((UILApplication) aTVOnBoarding.getApplication()).startServices();
-                FirebaseAnalytics.getInstance(aTVOnBoarding);
-                UILApplication.logEvent("AndroidTV_onboarding", "");
-                // Routing order matters: QR promo first, then paid users go to browse, then the
-                // promo when billing is off, and only then the paywall or welcome flow.
-                if (aTVOnBoarding.showQrDialog) {
-                    aTVOnBoarding.showPromo();
-                    return;
-                }
-                boolean paid = PreferenceManager.get(aTVOnBoarding.getApplication(), "DEFAULT").getBoolean("paid", false);
-                boolean billingEnabled = aTVOnBoarding.getString(R.string.billing_enabled).equals("true");
-                if (paid) {
-                    aTVOnBoarding.openTvBrowse();
-                    return;
-                } else if (!billingEnabled) {
-                    aTVOnBoarding.showPromo();
-                    return;
-                } else {
-                    // The welcome screen is shown at most until welcome_onboarding_completed_atv
-                    // is set; after that the paywall always opens.
-                    if (!PreferenceManager.get(aTVOnBoarding.getApplication(), "DEFAULT").getBoolean("welcome_onboarding_completed_atv", false)) {
-                        try {
-                            PackageInfo info = aTVOnBoarding.getPackageManager().getPackageInfo(aTVOnBoarding.getPackageName(), 0);
-                            // Differing install and update times mean the app was updated rather
-                            // than freshly installed, so the paywall opens instead of the welcome
-                            // screen.
-                            if (info.firstInstallTime != info.lastUpdateTime) {
-                                Intent paywallIntent = new Intent(aTVOnBoarding.getApplicationContext(), PaywallActivity.class);
-                                paywallIntent.setFlags(67108864 | 268435456);
-                                aTVOnBoarding.getApplicationContext().startActivity(paywallIntent);
-                                aTVOnBoarding.finish();
-                                return;
-                            }
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Intent paywallIntent = new Intent(aTVOnBoarding.getApplicationContext(), PaywallActivity.class);
-                            paywallIntent.setFlags(67108864 | 268435456);
-                            aTVOnBoarding.getApplicationContext().startActivity(paywallIntent);
-                            aTVOnBoarding.finish();
-                            return;
-                        }
-                        Intent welcomeIntent = new Intent(aTVOnBoarding.getApplicationContext(), WelcomeOnboardingActivity.class);
-                        welcomeIntent.putExtra("screen", 1);
-                        welcomeIntent.setFlags(67108864 | 268435456);
-                        aTVOnBoarding.getApplicationContext().startActivity(welcomeIntent);
-                        aTVOnBoarding.finish();
-                        return;
-                    }
-                    Intent paywallIntent = new Intent(aTVOnBoarding.getApplicationContext(), PaywallActivity.class);
-                    paywallIntent.setFlags(67108864 | 268435456);
-                    aTVOnBoarding.getApplicationContext().startActivity(paywallIntent);
-                    aTVOnBoarding.finish();
-                    return;
-                }
             case 1:
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.payload;
                 // Never returns: it blocks on the reference queue and cleans each reference as it
@@ -263,41 +190,6 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 ((DeferredUpdate) this.payload).apply(true);
                 return;
-            case 6:
-                // payload is the case-7 runnable, whose own payload holds the BillingManager.
-                BillingManager billingManager = (BillingManager) ((TaskRunnable) this.payload).payload;
-                // Fires when five seconds pass without a connection; listeners are told it failed.
-                if (!billingManager.connected) {
-                    Log.e("Billing Class", "Billing connection timeout");
-                    BillingManager.flushConnectionListeners(billingManager, false);
-                    return;
-                }
-                return;
-            case 7:
-                Looper mainLooper = Looper.getMainLooper();
-                Handler handler = new Handler(mainLooper);
-                // The timeout is armed before connecting; case 6 checks the connected flag once
-                // the five seconds are up.
-                TaskRunnable timeoutRunnable = new TaskRunnable(6, this);
-                handler.postDelayed(timeoutRunnable, 5000L);
-                try {
-                    // The billing client is shared through a static field and built only once;
-                    // later runs reuse it.
-                    if (BillingManager.billingClient == null) {
-                        CompositeCallbacks purchasesUpdatedListener = new CompositeCallbacks(this);
-                        BillingClientBuilder builder = new BillingClientBuilder(((BillingManager) this.payload).application);
-                        builder.purchasesListener = purchasesUpdatedListener;
-                        builder.pendingPurchases = new PendingPurchasesConfig(0);
-                        BillingManager.billingClient = builder.build();
-                    }
-                    BillingManager.billingClient.startConnection(new SessionHelper(5, this, handler, timeoutRunnable));
-                    return;
-                } catch (Exception e) {
-                    // Disarms the timeout so listeners are not told of the failure twice.
-                    handler.removeCallbacks(timeoutRunnable);
-                    BillingManager.flushConnectionListeners((BillingManager) this.payload, false);
-                    return;
-                }
             case 8:
                 SheetSettlingTracker settlingTracker = (SheetSettlingTracker) this.payload;
                 // Cleared first so continueSettlingToState can post this runnable again.
@@ -431,31 +323,6 @@ public final class TaskRunnable implements Runnable {
                 scheduler.scheduled = false;
                 scheduler.flush();
                 return;
-            case 18:
-                FullScreenPlayerActionBarActivity fullScreenPlayerActionBarActivity = (FullScreenPlayerActionBarActivity) this.payload;
-                Toast.makeText(fullScreenPlayerActionBarActivity, fullScreenPlayerActionBarActivity.getString(R.string.opening_youtube), 0).show();
-                String url = "https://www.youtube.com/watch?v=" + fullScreenPlayerActionBarActivity.videoId;
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // Tries the YouTube app first, then any handler for the link, and only then shows
-                // the install message.
-                intent.setPackage("com.google.android.youtube");
-                try {
-                    fullScreenPlayerActionBarActivity.startActivity(intent);
-                    fullScreenPlayerActionBarActivity.finish();
-                    return;
-                } catch (Exception e) {
-                    Uri uri2 = Uri.parse(url);
-                    Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-                    try {
-                        fullScreenPlayerActionBarActivity.startActivity(intent2);
-                        fullScreenPlayerActionBarActivity.finish();
-                        return;
-                    } catch (Exception ignored) {
-                        Toast.makeText(fullScreenPlayerActionBarActivity, fullScreenPlayerActionBarActivity.getString(R.string.install_youtube), 1).show();
-                        return;
-                    }
-                }
             case 19:
                 ((GridLayoutManager) this.payload).requestLayout();
                 return;
@@ -544,52 +411,6 @@ public final class TaskRunnable implements Runnable {
                     extractorHolder.extractor = null;
                 }
                 extractorHolder.extractorInput = null;
-                return;
-            case 25:
-                MainFragment mainFragment = (MainFragment) this.payload;
-                int fragmentConstant = MainFragment.NONE;
-                // The cart icon is added only when billing is enabled, nothing is purchased or
-                // paid, and the title views exist.
-                if (mainFragment.getString(R.string.billing_enabled).equals("true")) {
-                    Activity hostActivity = mainFragment.getActivity();
-                    if (hostActivity != null && !PreferenceManager.get(hostActivity.getApplication(), "DEFAULT").getBoolean("billing_licence_purchase", false) && !PreferenceManager.get(hostActivity.getApplication(), "DEFAULT").getBoolean("paid", false)) {
-                        View view = mainFragment.getView();
-                        if (view != null) {
-                            ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.browse_title_group);
-                            if (viewGroup != null && viewGroup.findViewById(R.id.title_text) != null) {
-                                Context context = mainFragment.getContext();
-                                ImageView cartIcon = new ImageView(context);
-                                cartIcon.setId(View.generateViewId());
-                                cartIcon.setImageDrawable(mainFragment.getContext().getDrawable(R.drawable.ic_shopping_cart_white_24dp));
-                                cartIcon.setFocusable(false);
-                                cartIcon.setFocusableInTouchMode(false);
-                                cartIcon.setClickable(true);
-                                cartIcon.setScaleType(ImageView.ScaleType.CENTER);
-                                // 12 dp of padding; at density 2.0 this is 24 px.
-                                int padding = (int) (12.0f * mainFragment.getResources().getDisplayMetrics().density);
-                                cartIcon.setPadding(padding, padding, padding, padding);
-                                cartIcon.setAlpha(0.6f);
-                                cartIcon.setOnFocusChangeListener(new CartFocusListener());
-                                cartIcon.setOnClickListener(new CartClickListener(mainFragment, 0));
-                                View findViewById = viewGroup.findViewById(R.id.title_orb);
-                                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                                layoutParams.gravity = 8388627;
-                                // 80 dp from the start edge, 160 px at density 2.0;
-                                // CartIconPositioner may adjust it after layout.
-                                layoutParams.leftMargin = (int) (80.0f * mainFragment.getResources().getDisplayMetrics().density);
-                                viewGroup.addView(cartIcon, layoutParams);
-                                if (findViewById != null) {
-                                    findViewById.post(new CartIconPositioner(mainFragment, findViewById, viewGroup, layoutParams, cartIcon, 0));
-                                    return;
-                                }
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 26:
                 RouteControllerDialog routeDialog = (RouteControllerDialog) this.payload;
