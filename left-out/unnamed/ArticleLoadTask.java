@@ -1,5 +1,7 @@
-// Left out of the build: the whole class as it stood in the first commit. Its kind 0 (article by YouTube id for CastManager)
-// is rebuilt in src/main/java/unnamed/ArticleLoadTask.java on the DAO; kind 1 (guids into AppSettings) has no caller.
+// Left out of the build: kind 1 of unnamed.ArticleLoadTask (the guid list of a settings id list into AppSettings, inlined Room
+// code on obfuscated types; AsyncTaskBase, AppSettings exist nowhere and nothing constructs it), moved here unchanged. The
+// fields and kind 0 (the article by YouTube id for CastManager, rebuilt on AppArticleDao) stand in
+// src/main/java/unnamed/ArticleLoadTask.java.
 package unnamed;
 
 import android.app.Application;
@@ -19,11 +21,6 @@ import java.util.List;
  * so the casts below hold only while kind matches the constructor that set it.
  */
 public final class ArticleLoadTask extends AsyncTaskBase {
-    public final int kind;
-
-    public final Object first;
-
-    public final Object second;
 
     /**
      * Sets kind 1, so both methods take the default branch, which casts first to Application and
@@ -36,189 +33,11 @@ public final class ArticleLoadTask extends AsyncTaskBase {
         first = application;
     }
 
-    /**
-     * Sets kind 0, so first must be the CastManager and second the YouTube id looked up in the
-     * background.
-     */
-    public ArticleLoadTask(CastManager castManager, String str) {
-        super();
-        kind = 0;
-        first = castManager;
-        second = str;
-    }
 
     @Override
     public final Object doInBackground() {
         // Any kind other than 0 falls to the default branch.
         switch (kind) {
-            case 0:
-            {
-                ArticleDao articleDao = OurDatabase.getInstance(((CastManager) first).application)
-                        .articleDao();
-                String youtubeId = (String) second;
-
-                l83 database = (l83) articleDao.__db;
-                n83 sqlQuery = n83.d(1, "SELECT * FROM APP_ARTICLE WHERE YOUTUBE_ID = ?");
-                // A null id takes a separate call from a non-null one.
-                if (youtubeId == null) {
-                    sqlQuery.w(1);
-                } else {
-                    sqlQuery.g(1, youtubeId);
-                }
-
-                // Column indexes are resolved once, before any row is read, and reused for every
-                // row.
-                database.b();
-                Cursor cursor = database.l(sqlQuery);
-                Article article = null;
-
-                // The finally block closes the cursor and runs sqlQuery.e() even if reading a
-                // column throws.
-                try {
-                    int idColumn = sj0.l(cursor, "ID");
-                    int authorColumn = sj0.l(cursor, "AUTHOR");
-                    int checkedColumn = sj0.l(cursor, "CHECKED");
-                    int contentColumn = sj0.l(cursor, "CONTENT");
-                    int dateColumn = sj0.l(cursor, "DATE");
-                    int descriptionColumn = sj0.l(cursor, "DESCRIPTION");
-                    int guidColumn = sj0.l(cursor, "GUID");
-                    int linkColumn = sj0.l(cursor, "LINK");
-                    int packageIdColumn = sj0.l(cursor, "PACKAGE_ID");
-                    int youtubeIdColumn = sj0.l(cursor, "YOUTUBE_ID");
-                    int pubDateColumn = sj0.l(cursor, "PUB_DATE");
-                    int thumbnailColumn = sj0.l(cursor, "THUMBNAIL");
-                    int titleColumn = sj0.l(cursor, "TITLE");
-                    int appTitleColumn = sj0.l(cursor, "APP_TITLE");
-                    int notAvailableCountriesColumn = sj0.l(cursor, "NOT_AVAILABLE_COUNTRIES");
-                    int ratingColumn = sj0.l(cursor, "RATING");
-                    int versionColumn = sj0.l(cursor, "VERSION");
-                    int isNewColumn = sj0.l(cursor, "IS_NEW");
-                    int disabledColumn = sj0.l(cursor, "DISABLED");
-                    int playedSecondsColumn = sj0.l(cursor, "PLAYED_SECONDS");
-                    int totalSecondsColumn = sj0.l(cursor, "TOTAL_SECONDS");
-                    int categoriesColumn = sj0.l(cursor, "CATEGORIES");
-                    int watchUrlColumn = sj0.l(cursor, "WATCH_URL");
-                    // Only the first matching row is read. Further rows with the same YOUTUBE_ID
-                    // are ignored, and with no rows the result stays null.
-                    if (cursor.moveToFirst()) {
-                        article = new Article();
-                        if (cursor.isNull(idColumn)) {
-                            article.id = null;
-                        } else {
-                            article.id = cursor.getLong(idColumn);
-                        }
-                        if (cursor.isNull(authorColumn)) {
-                            article.author = null;
-                        } else {
-                            article.author = cursor.getString(authorColumn);
-                        }
-                        // Flags are stored as integers. Any nonzero value reads as true (2 gives
-                        // true, 0 gives false), and SQL NULL stays null rather than false.
-                        Integer checkedValue = cursor.isNull(checkedColumn) ? null : cursor.getInt(checkedColumn);
-                        article.checked = checkedValue == null ? null : Boolean.valueOf(checkedValue.intValue() != 0);
-                        if (cursor.isNull(contentColumn)) {
-                            article.content = null;
-                        } else {
-                            article.content = cursor.getString(contentColumn);
-                        }
-                        if (cursor.isNull(dateColumn)) {
-                            article.date = null;
-                        } else {
-                            article.date = cursor.getString(dateColumn);
-                        }
-                        if (cursor.isNull(descriptionColumn)) {
-                            article.description = null;
-                        } else {
-                            article.description = cursor.getString(descriptionColumn);
-                        }
-                        if (cursor.isNull(guidColumn)) {
-                            article.guid = null;
-                        } else {
-                            article.guid = cursor.getString(guidColumn);
-                        }
-                        if (cursor.isNull(linkColumn)) {
-                            article.link = null;
-                        } else {
-                            article.link = cursor.getString(linkColumn);
-                        }
-                        if (cursor.isNull(packageIdColumn)) {
-                            article.packageId = null;
-                        } else {
-                            article.packageId = cursor.getString(packageIdColumn);
-                        }
-                        if (cursor.isNull(youtubeIdColumn)) {
-                            article.youtubeId = null;
-                        } else {
-                            article.youtubeId = cursor.getString(youtubeIdColumn);
-                        }
-                        if (cursor.isNull(pubDateColumn)) {
-                            article.pubDate = null;
-                        } else {
-                            article.pubDate = cursor.getString(pubDateColumn);
-                        }
-                        if (cursor.isNull(thumbnailColumn)) {
-                            article.thumbnail = null;
-                        } else {
-                            article.thumbnail = cursor.getString(thumbnailColumn);
-                        }
-                        if (cursor.isNull(titleColumn)) {
-                            article.title = null;
-                        } else {
-                            article.title = cursor.getString(titleColumn);
-                        }
-                        if (cursor.isNull(appTitleColumn)) {
-                            article.appTitle = null;
-                        } else {
-                            article.appTitle = cursor.getString(appTitleColumn);
-                        }
-                        if (cursor.isNull(notAvailableCountriesColumn)) {
-                            article.notAvailableCountries = null;
-                        } else {
-                            article.notAvailableCountries = cursor.getString(notAvailableCountriesColumn);
-                        }
-                        if (cursor.isNull(ratingColumn)) {
-                            article.rating = null;
-                        } else {
-                            article.rating = cursor.getString(ratingColumn);
-                        }
-                        if (cursor.isNull(versionColumn)) {
-                            article.version = null;
-                        } else {
-                            article.version = cursor.getString(versionColumn);
-                        }
-                        // Same integer-to-Boolean rule as CHECKED: nonzero is true, NULL stays
-                        // null.
-                        Integer isNewValue = cursor.isNull(isNewColumn) ? null : cursor.getInt(isNewColumn);
-                        article.isNew = isNewValue == null ? null : Boolean.valueOf(isNewValue.intValue() != 0);
-                        Integer disabledValue = cursor.isNull(disabledColumn) ? null : cursor.getInt(disabledColumn);
-                        article.disabled = disabledValue == null ? null : Boolean.valueOf(disabledValue.intValue() != 0);
-                        if (cursor.isNull(playedSecondsColumn)) {
-                            article.playedSeconds = null;
-                        } else {
-                            article.playedSeconds = cursor.getInt(playedSecondsColumn);
-                        }
-                        if (cursor.isNull(totalSecondsColumn)) {
-                            article.totalSeconds = null;
-                        } else {
-                            article.totalSeconds = cursor.getInt(totalSecondsColumn);
-                        }
-                        if (cursor.isNull(categoriesColumn)) {
-                            article.categories = null;
-                        } else {
-                            article.categories = cursor.getString(categoriesColumn);
-                        }
-                        if (cursor.isNull(watchUrlColumn)) {
-                            article.watchUrl = null;
-                        } else {
-                            article.watchUrl = cursor.getString(watchUrlColumn);
-                        }
-                    }
-                    return article;
-                } finally {
-                    cursor.close();
-                    sqlQuery.e();
-                }
-            }
             default:
             {
                 OurDatabase ourDatabase = OurDatabase.getInstance((Application) first);
@@ -444,27 +263,6 @@ public final class ArticleLoadTask extends AsyncTaskBase {
         // Must branch the same way as doInBackground, because obj is an Article or null for kind 0
         // and a List for every other kind.
         switch (kind) {
-            case 0:
-            {
-                CastManager castManager = (CastManager) first;
-                Context context = castManager.application;
-                // A null result, meaning no article with that YouTube id, fails this check, so
-                // nothing is cast or started.
-                if (obj instanceof Article) {
-                    Article article = (Article) obj;
-                    // setMetadata runs first. The extras below read castManager's own fields
-                    // afterwards, not the article's values directly.
-                    CastManager.setMetadata(article.youtubeId, article.thumbnail, article.title);
-                    // The current video id is recorded before the service is started.
-                    castManager.currentVideoId = article.youtubeId;
-                    Intent intent = new Intent(context, YoutubeService.class);
-                    intent.putExtra("yt_id", castManager.ytId);
-                    intent.putExtra("post_icon_url", castManager.postIconUrl);
-                    intent.putExtra("post_title", castManager.postTitle);
-                    context.startService(intent);
-                }
-                break;
-            }
             default:
             {
                 AppSettings appSettings = (AppSettings) second;

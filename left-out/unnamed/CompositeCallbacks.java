@@ -1,12 +1,9 @@
+// Left out of the build: the roles of unnamed.CompositeCallbacks whose types exist nowhere (HandlerCompat, fragment result
+// registry, Glide EngineFactory, Crashlytics breadcrumbs, protobuf writer, CoordinatorLayout insets, ...), moved here
+// unchanged. The value field, the (Object) constructor, the locked-content dialog answer of AppDetailsActivity (openReferral,
+// now DialogListener.onConfirm) and the Play-billing purchases listener (onPurchasesUpdated) stand in
+// src/main/java/unnamed/CompositeCallbacks.java.
 package unnamed;
-
-// Left out of the build: unnamed.CompositeCallbacks as in the first commit, unchanged. Built in
-// src/main/java/unnamed/CompositeCallbacks.java: the constructor (Object), the locked-content
-// dialog answer of AppDetailsActivity (openReferral, now DialogListener.onConfirm) and the Play-billing
-// purchases listener (onPurchasesUpdated, built by TaskRunnable case 7; it forwards to
-// BillingManager.flowFinishedCallback). Still here, out of the build: the library
-// roles (HandlerCompat, fragment result registry, Glide EngineFactory, Crashlytics breadcrumbs,
-// protobuf writer, CoordinatorLayout insets).
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -56,7 +53,6 @@ public final class CompositeCallbacks implements ActionBarToggleDelegate, Thumbn
     public static final ModeHolder DEFAULT_MODE = new ModeHolder(1);
     public static final String[] PROJECTION_DATA = {"_data"};
     public static final EmptyInfoFactory EMPTY_INFO_FACTORY = new EmptyInfoFactory();
-    public Object value;
 
     /**
      * The type code picks the value: 4 gives a holder of size 16 with two info factories, 16 a
@@ -312,23 +308,6 @@ public final class CompositeCallbacks implements ActionBarToggleDelegate, Thumbn
         ((AnalyticsConnectorImpl) (AnalyticsConnector) value).logEvent("clx", "_ae", bundle);
     }
 
-    @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        // A null list is allowed, is logged, and is passed on unchanged.
-        if (list != null) {
-            Log.d("Billing Class", "PurchasesList size:" + list.size());
-        } else {
-            Log.d("Billing Class", "PurchasesList: null");
-        }
-        // Without a listener, the update is only logged as an error.
-        PurchaseListener listener = ((BillingManager) ((TaskRunnable) this.value).owner).listener;
-        if (listener != null) {
-            listener.onPurchasesUpdated(billingResult, list);
-            return;
-        }
-        Log.e("Billing Class", "PurchaseUpdated listener is null");
-    }
-
     public void writeItem(int fieldNumber, Object obj, MessageSchema schema) {
         CodedOutput output = (CodedOutput) this.value;
         ProtoMessage message = (ProtoMessage) obj;
@@ -355,26 +334,6 @@ public final class CompositeCallbacks implements ActionBarToggleDelegate, Thumbn
             } catch (JSONException e) {
                 // A serialization failure drops this one breadcrumb.
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void openReferral() {
-        AppDetailsActivity activity = (AppDetailsActivity) ((AppDetailsActivity) value).activityRef.get();
-        // Does nothing when the activity is gone, destroyed or finishing.
-        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-            UILApplication.logEvent("atv_Continue_Lockedcontent_Dialog_answer_yes", activity.article.name);
-            try {
-                activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(activity.getString(R.string.expressVPNreferal))));
-                return;
-            } catch (ActivityNotFoundException e) {
-                Intent intent = new Intent(activity, ExternalWeb.class);
-                intent.putExtra("url", activity.getString(R.string.expressVPNreferal));
-                intent.putExtra("title", activity.getString(R.string.learn_unblock_action));
-                activity.startActivity(intent);
                 return;
             }
         }
@@ -415,13 +374,6 @@ public final class CompositeCallbacks implements ActionBarToggleDelegate, Thumbn
             layout.requestLayout();
         }
         return insets;
-    }
-
-    /**
-     * The caller decides which interface methods are usable by the object it passes.
-     */
-    public CompositeCallbacks(Object value) {
-        this.value = value;
     }
 
     public CompositeCallbacks() {}
