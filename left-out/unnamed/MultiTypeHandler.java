@@ -5,7 +5,7 @@ package unnamed;
 // sink callbacks, a FormatError helper). They need types that exist nowhere (Consumer, InstanceFactory,
 // ParametersParser, KeySerializer, AudioOutputSink, FormatError, ...) and no job runs through them. The app
 // role (ChromecastTypeSelectionActivity's window-insets listener, kind 0) and the plain throw helpers stay in
-// src/main/java/unnamed/MultiTypeHandler.java.
+// src/main/java/unnamed/MultiTypeHandler.java, with the field kind.
 
 import android.graphics.ImageDecoder;
 import android.os.Handler;
@@ -23,7 +23,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class MultiTypeHandler implements Consumer, InstanceFactory, ParametersParser, ParametersSerializer, KeyParser, KeySerializer, PrimitiveFactory, InsetsListener {
-    public final int kind;
 
     public static void throwFormatError(Object value, String prefix) {
         throw new FormatError(new StringBuilder(prefix).append(value.toString()).toString());
