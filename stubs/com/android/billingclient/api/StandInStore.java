@@ -5,14 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The store's catalogue (the app's two products with their prices) and the user's purchases. The
- * stand-in store never completes a sale, so the purchase list stays empty: the user is unpaid.
+ * stand-in store completes no sale and the purchase list stays empty: the user is unpaid. Only
+ * tests may change that, with purchases they make themselves ({@link #checkout}, {@link #own}).
  */
-final class StandInStore {
+public final class StandInStore {
     /** One JSON object per product, in the form the store sends product details. */
     private static final String[] CATALOGUE = {
             "{\"productId\":\"one_year_full_experience\",\"type\":\"subs\",\"title\":\"Full experience (1 year)\","
@@ -25,7 +26,34 @@ final class StandInStore {
                     + "\"offerToken\":\"standin-inapp-perpetual\"}",
     };
 
-    private static final List<Purchase> OWNED = Collections.emptyList();
+    private static final List<Purchase> OWNED = new CopyOnWriteArrayList<>();
+
+    /** Test hook: a purchase a test makes for a launched flow; null, the store's own answer: the user cancels, unpaid. */
+    public interface Checkout {
+        Purchase buy(String productId, String type);
+    }
+
+    public static Checkout checkout = null;
+
+    /**
+     * Test hook: the user owns a purchase, as the store sends it (orderId, productId, purchaseToken,
+     * purchaseState 0 = purchased / 4 = pending, acknowledged; plus "type", inapp or subs).
+     */
+    public static Purchase own(String purchaseJson) {
+        try {
+            Purchase purchase = new Purchase(purchaseJson, "");
+            OWNED.add(purchase);
+            return purchase;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Test hook: the store forgets every purchase and takes no test purchase any more. */
+    public static void reset() {
+        OWNED.clear();
+        checkout = null;
+    }
 
     private StandInStore() {
     }
