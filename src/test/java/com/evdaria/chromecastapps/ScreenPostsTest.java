@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
@@ -22,6 +21,7 @@ import com.evdaria.chromecastapps.VerticalTabLayout.VerticalTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import iart.com.mymediation.MyMediation;
+import iart.com.mymediation.interstitialsads.DirectAdInterstitialActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
-import standin.ads.PlaceholderAd;
 import unnamed.PostListFragment;
 import unnamed.PostRecord;
 import unnamed.SearchFragment;
@@ -60,6 +58,7 @@ public class ScreenPostsTest {
         // The mediation and the feed probe keep their state in statics, which outlive one test.
         MyMediation.initialized = false;
         MyMediation.initializing = false;
+        MyMediation.is_timed_out = false;
         MyMediation.mAdsJson = null;
         MyMediation.last_request_timeseconds.clear();
         UILApplication.feedsLoaded = false;
@@ -119,15 +118,16 @@ public class ScreenPostsTest {
         PostListFragment games = page(screen, 1);
         assertEquals(List.of(101L, 102L, 103L), ids(games));
 
-        // The tap on "Word Duel" shows the loaded select-post interstitial; its close opens the post.
+        // The tap on "Word Duel" shows the select-post interstitial (the served waterfall fills it
+        // with a direct campaign); its close opens the post.
         waitFor(() -> screen.connectionTask != null && screen.connectionTask.isReady());
         games.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        ad.getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent ad = shadowOf(app).getNextStartedActivity();
+        assertEquals(DirectAdInterstitialActivity.class.getName(), ad.getComponent().getClassName());
+        Robolectric.buildActivity(DirectAdInterstitialActivity.class, ad).setup().get()
+                .findViewById(R.id.close_interstitial_btn).performClick();
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ScreenFullPost.class.getName(), next.getComponent().getClassName());
         assertEquals("https://localhost:18443/word-duel-review/", next.getStringExtra("link"));
         assertEquals(102L, (long) ((PostRecord) next.getParcelableExtra("AppArticleModel")).timestamp);
@@ -139,7 +139,7 @@ public class ScreenPostsTest {
         // Page 1 brought the three posts; page 2 is past the last page (HTTP 400), which ends the
         // list and takes the loading footer away.
         assertEquals(2, games.imageLoader.mCurPage);
-        assertEquals(3, games.adapter.getItemCount());
+        assertEquals(List.of(101L, 102L, 103L), ids(games));
         assertFalse(games.adapter.items.contains(null));
     }
 
