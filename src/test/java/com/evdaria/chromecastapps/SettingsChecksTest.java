@@ -35,7 +35,8 @@ import standin.StandInServer;
 /**
  * J13: ScreenSplash's Remote Config defaults and fetch, the custom settings JSON of the stand-in
  * server, and the internet and ad-blocker checks, whose names the test JVM's hosts file
- * (jdk.net.hosts.file) answers.
+ * (jdk.net.hosts.file, read at each lookup: the test JVM caches none) answers; the test adds its
+ * names there and takes them away after.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsChecksTest {
@@ -81,13 +82,13 @@ public class SettingsChecksTest {
                 }
             });
             server.start();
-            assertEquals("found", checkInternet(true));
+            assertEquals("found", checkInternet());
             server.join(5000);
             generate204.close();
             // The same name with nothing answering there: no internet.
-            assertEquals("not found", checkInternet(false));
+            assertEquals("not found", checkInternet());
 
-            assertEquals("found", untilCacheExpires(true, () -> {
+            assertEquals("found", answer(() -> {
                 AtomicReference<String> blocker = new AtomicReference<>();
                 new CheckAdsBlocker().execute(new checkAdsBlockerListener() {
                     @Override
@@ -107,8 +108,8 @@ public class SettingsChecksTest {
         }
     }
 
-    private static String checkInternet(boolean expectFound) throws InterruptedException {
-        return untilCacheExpires(expectFound, () -> {
+    private static String checkInternet() throws InterruptedException {
+        return answer(() -> {
             AtomicReference<String> answer = new AtomicReference<>();
             new CheckInternet(RuntimeEnvironment.getApplication(), new CheckInternetListener() {
                 @Override
@@ -125,20 +126,10 @@ public class SettingsChecksTest {
         });
     }
 
-    /**
-     * Runs a check and waits for its answer. The JVM keeps a failed lookup for 10 s (the posts
-     * screen's probe may just have failed on clients3.google.com), so a "found" that is expected is
-     * asked for again until that has passed.
-     */
-    private static String untilCacheExpires(boolean expectFound, Supplier<AtomicReference<String>> check)
-            throws InterruptedException {
-        for (int i = 0; ; i++) {
-            AtomicReference<String> answer = check.get();
-            ScreenPostsTest.waitFor(() -> answer.get() != null);
-            if (!expectFound || "found".equals(answer.get()) || i == 12) {
-                return answer.get();
-            }
-            Thread.sleep(1000);
-        }
+    /** Runs a check and waits for its answer. */
+    private static String answer(Supplier<AtomicReference<String>> check) throws InterruptedException {
+        AtomicReference<String> answer = check.get();
+        ScreenPostsTest.waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 }
