@@ -74,7 +74,7 @@ public class CastTest {
         StandInChromecast device = StandInChromecast.find(StandInChromecast.DEVICE_ID);
 
         // a video post, its play card
-        ScreenFullPost full = PostDetailTest.openPost(app, posts, 0, "StreamBox Player");
+        ScreenFullPost full = PostDetailTest.openPost(app, posts, 2, "StreamBox Player");
         View info = full.getSupportFragmentManager().getFragments().get(0).getView();
         info.findViewById(R.id.play_cardview).performClick();
         Intent play = PostDetailTest.nextStarted(app, FullScreenPlayerActionBarActivity.class);

@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import iart.com.mymediation.interstitialsads.DirectAdInterstitialActivity;
+
 import standin.StandInServer;
 import standin.ads.PlaceholderAd;
 
@@ -105,10 +107,17 @@ public class PostDetailTest {
         }
         card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // a loaded "select_post_interstitial" shows first; its close opens the post
+        // a loaded "select_post_interstitial" shows first (a network's ad, or the house ad's screen); its close opens the post
         Dialog ad = ShadowDialog.getLatestDialog();
         if (ad != null && ad.isShowing()) {
             ad.getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent house = shadowOf(app).peekNextStartedActivity();
+        if (house != null && house.getComponent().getClassName().equals(DirectAdInterstitialActivity.class.getName())) {
+            shadowOf(app).getNextStartedActivity();
+            Robolectric.buildActivity(DirectAdInterstitialActivity.class, house).setup().get()
+                    .findViewById(R.id.close_interstitial_btn).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent open = nextStarted(app, ScreenFullPost.class);

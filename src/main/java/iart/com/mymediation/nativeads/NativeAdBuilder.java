@@ -69,8 +69,6 @@ public class NativeAdBuilder {
                 network = data.getString("ad_network");
                 network_unit = data.getString("unit_id");
             } catch (JSONException | NullPointerException e) {
-                // timed out by the TIMEOUT_MS check, not here: MyMNative.getAd replaces each timed-out
-                // builder with a new request, which would time out at once again (an endless loop)
                 Log.d(TAG, "No native ad for " + unit_id + ": " + e);
                 return;
             }
