@@ -3,72 +3,41 @@ package iart.com.mymediation.interstitialsads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-
 import com.google.android.gms.ads.appopen.AppOpenAd;
-
-import iart.com.mymediation.AdmobInitialization;
 
 /**
  * App open ad adapter for AdMob ("admob_app_open"); loads once AdMob initialization has called back.
  */
-public class InterstitialAdmobAppOpen extends InterstitialBase {
-    private AppOpenAd mAd;
-    private boolean destroyed = false;
+public class InterstitialAdmobAppOpen extends AdmobFullScreenAd<AppOpenAd> {
 
     public InterstitialAdmobAppOpen(Activity activity, String unitId, Listener listener) {
         super(activity, unitId, listener);
     }
 
     @Override
-    public boolean isReady() {
-        return mAd != null;
-    }
-
-    @Override
-    public void requestOne() {
-        AdmobInitialization.initialize(a, new Runnable() {
+    protected void load(AdRequest request) {
+        AppOpenAd.load(a, b, request, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                AppOpenAd.load(a, b, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(AppOpenAd ad) {
-                        if (destroyed) {
-                            return;
-                        }
-                        mAd = ad;
-                        mAd.setFullScreenContentCallback(InterstitialAdmob.showCallback(mListener));
-                        mListener.onAdLoaded();
-                    }
+            public void onAdLoaded(AppOpenAd ad) {
+                loaded(ad);
+            }
 
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        if (!destroyed) {
-                            mListener.onAdFailedToLoad();
-                        }
-                    }
-                });
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                failed();
             }
         });
     }
 
     @Override
-    public void show() {
-        if (mAd != null) {
-            mAd.show(a);
-            mAd = null;
-        } else {
-            mListener.onAdFailedToLoad();
-        }
+    protected void setCallback(AppOpenAd ad, FullScreenContentCallback callback) {
+        ad.setFullScreenContentCallback(callback);
     }
 
     @Override
-    public void destroy() {
-        destroyed = true;
-        mAd = null;
-        super.destroy();
+    protected void show(AppOpenAd ad) {
+        ad.show(a);
     }
 }
