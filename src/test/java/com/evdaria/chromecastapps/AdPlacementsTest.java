@@ -1,7 +1,6 @@
 package com.evdaria.chromecastapps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,7 +17,6 @@ import com.evdaria.chromecastapps.onboarding.OnBoardingNew;
 import iart.com.mymediation.MyMediation;
 import iart.com.mymediation.interstitialsads.DirectAdInterstitialActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +40,6 @@ import unnamed.PostsAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlacementsTest {
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static PostListFragment firstPage(ScreenPosts posts) {
         for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
             if (f instanceof PostListFragment && "editor_choices".equals(((PostListFragment) f).tagKey)) {
@@ -74,17 +64,17 @@ public class AdPlacementsTest {
         // The start ad (post_splash); its close leads to the posts.
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(OnBoardingNew.class, launcher).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ScreenPostsTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
         ActivityController<ScreenPosts> controller = Robolectric.buildActivity(ScreenPosts.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         ScreenPosts posts = controller.get();
 
         // Editors' choice: its two posts, then the page's native ad row with the AdMob native ad.
-        waitFor(() -> firstPage(posts) != null && firstPage(posts).adapter.getItemCount() >= 3);
+        ScreenPostsTest.waitFor(() -> firstPage(posts) != null && firstPage(posts).adapter.getItemCount() >= 3);
         PostListFragment page = firstPage(posts);
         assertEquals(PostsAdapter.NATIVE_AD_VIEW_TYPE, page.adapter.getItemViewType(2));
-        waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        ScreenPostsTest.waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(2) != null);
         ViewGroup adRow = (ViewGroup) page.recyclerView.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Placeholder native ad (ca-app-pub-3940256099942544/2247696110)",
                 ((TextView) adRow.findViewById(R.id.native_ad_body)).getText().toString());

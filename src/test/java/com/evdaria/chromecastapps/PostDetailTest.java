@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,14 +52,6 @@ public class PostDetailTest {
     public void setUp() {
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static View find(View root, String text) {
@@ -97,7 +88,7 @@ public class PostDetailTest {
     static ScreenFullPost openPost(Application app, ScreenPosts posts, int page, String appTitle) throws InterruptedException {
         posts.screenPager.setCurrentItem(page, false);
         View root = posts.getWindow().getDecorView();
-        waitFor(() -> {
+        ScreenPostsTest.waitFor(() -> {
             View card = find(root, appTitle);
             return card != null && card.isShown();
         });

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.DB.OurDatabase;
@@ -60,11 +59,8 @@ public class PushMessagesTest {
 
     @After
     public void closeDatabase() throws Exception {
-        OurDatabase.getDatabase(app).close();
-        Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        forgetWorkManager();
+        TestStatics.forgetDatabase(app);
+        TestStatics.forgetWorkManager();
         background.shutdown();
         TimeZone.setDefault(null);
     }
@@ -79,7 +75,7 @@ public class PushMessagesTest {
     @Test
     public void unlabelledAndUnknownMessagesDoNothing() throws Exception {
         // WorkManager's initializer is a library manifest entry (not merged): set up as in NewPostPushTest.
-        forgetWorkManager();
+        TestStatics.forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName())
                 .setExecutor(background).setTaskExecutor(background).build());
         deliver(push(null, "https://example.test/?p=1"));
@@ -107,14 +103,6 @@ public class PushMessagesTest {
         assertSubscribed(app.getPackageName() + "_mGMTOffset_5", "wordpress_blog_id_1");
     }
 
-    /** WorkManager keeps its instance in statics that outlive a test: drop it, as each test gets a new app. */
-    private static void forgetWorkManager() throws Exception {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            Field instance = WorkManagerImpl.class.getDeclaredField(name);
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     private static Intent push(String label, String guid) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +50,7 @@ public class SplashToPostsTest {
 
     @After
     public void tearDown() throws Exception {
-        OurDatabase.getDatabase(app).close();
-        Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestStatics.forgetDatabase(app);
     }
 
     @Test

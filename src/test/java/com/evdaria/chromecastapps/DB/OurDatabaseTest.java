@@ -1,5 +1,6 @@
 package com.evdaria.chromecastapps.DB;
 
+import com.evdaria.chromecastapps.TestStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,7 @@ public class OurDatabaseTest {
 
     @After
     public void closeDatabase() throws Exception {
-        OurDatabase.getDatabase(app).close();
-        Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestStatics.forgetDatabase(app);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evdaria.chromecastapps.onboarding;
 
+import com.evdaria.chromecastapps.TestStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -48,10 +48,7 @@ public class DownloadRemoteDbTest {
 
     @After
     public void closeDatabase() throws Exception {
-        OurDatabase.getDatabase(app).close();
-        Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestStatics.forgetDatabase(app);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evdaria.chromecastapps.onboarding;
 
+import com.evdaria.chromecastapps.TestStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.Purchase;
 import com.evdaria.chromecastapps.DB.AppArticle;
@@ -77,7 +77,7 @@ public class OnBoardingActivityTest {
         StandInServer.start();
         // WorkManager's initializer is a library manifest entry (not merged): the host's part, on
         // this test's application (its instance is static: another test's one is dropped first).
-        forgetWorkManager();
+        TestStatics.forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName())
                 .setExecutor(background).setTaskExecutor(background).build());
         // What the user owns in the store stand-in (empty: unpaid); only tests fill it.
@@ -89,22 +89,11 @@ public class OnBoardingActivityTest {
     @After
     public void tearDown() throws Exception {
         owned.clear();
-        OurDatabase.getDatabase(app).close();
-        Field instance = OurDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        forgetWorkManager();
+        TestStatics.forgetDatabase(app);
+        TestStatics.forgetWorkManager();
         background.shutdown();
     }
 
-    private static void forgetWorkManager() throws Exception {
-        if (WorkManagerImpl.getInstance() != null) WorkManagerImpl.getInstance().getWorkDatabase().close();
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Test
     public void firstRunInAListedCountryDownloadsTheCatalogAndOpensThePosts() throws Exception {
