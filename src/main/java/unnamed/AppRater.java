@@ -66,7 +66,6 @@ public final class AppRater {
                 .show();
     }
 
-    // --- added by player ---
     /** Set by the full-screen player on any playback error; such a session is not counted. */
     public static boolean playbackError;
 

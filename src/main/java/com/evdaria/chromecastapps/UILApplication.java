@@ -229,11 +229,9 @@ public class UILApplication extends Application {
         return new Locale("", iso.toUpperCase(Locale.US)).getDisplayCountry();
     }
 
-    // --- added by posts ---
     // the ad-consent state; ScreenPosts shows the drawer's consent entry only when it is 3 (obtained)
     public unnamed.ConsentManager consentManager;
 
-    // --- added by tv ---
     /**
      * URL of a post's image for a screen (AppDetailsActivity, unnamed.ConfirmationDialog icon). The
      * images are used as the site serves them: an empty or null URL gives "", any other is returned
@@ -242,9 +240,7 @@ public class UILApplication extends Application {
     public static String getImageUrl(Context context, String url, boolean small) {
         return url == null ? "" : url;
     }
-    // --- end added by tv ---
 
-    // --- added by firebase ---
     // Google Analytics v4 trackers (TestService's hits), one per TrackerName, on the ga_trackingId property.
     private final HashMap<TrackerName, com.google.android.gms.analytics.Tracker> trackers = new HashMap<>();
 
@@ -307,9 +303,7 @@ public class UILApplication extends Application {
         }
         return articles;
     }
-    // --- end added by firebase ---
 
-    // --- added by legacy ---
     // OnBoardingActivity.onCreate: records once per install which store installed the app (an analytics event)
     public void checkInstallReferrer() {
         AppPreferences prefs = AppPreferences.getInstance(this, AppPreferences.DEFAULT);
@@ -319,7 +313,6 @@ public class UILApplication extends Application {
         prefs.putBoolean("install_referrer_checked", true);
     }
 
-    // --- added by player ---
     /**
      * URL of a post image resized for a list row or the gallery (RecyclerViewAdapter,
      * FullPostImages; a click still opens the original). The app configures no image-resize
@@ -329,9 +322,7 @@ public class UILApplication extends Application {
     public static String getImgResizedUrl(Context context, String url) {
         return url;
     }
-    // --- end added by player ---
 
-    // --- added by g1 ---
     // Ready native ads for the G1 screens (GotoPlay takes one; null when none is ready).
     public static NativeAdCache native_ad_cache = new NativeAdCache();
     private final HashMap<String, List<Object>> itemsByCategory = new HashMap<>();
@@ -348,5 +339,4 @@ public class UILApplication extends Application {
         }
         return items;
     }
-    // --- end added by g1 ---
 }
