@@ -222,7 +222,7 @@ public final class WpPostUrl {
         String url_temp = this_post_search.replace("%count%", Integer
                 .toString(count))
                 .replace("%page%", Integer.toString(mCurPage))
-                .replace("%search_str%", key);
+                .replace("%search_str%", android.net.Uri.encode(key));
         enqueueRequest( "https"+"://" + this.host + "/" + url_temp,callback );
     }
 

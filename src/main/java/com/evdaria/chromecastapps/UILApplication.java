@@ -285,8 +285,8 @@ public class UILApplication extends Application {
                 } catch (java.text.ParseException e) {
                     article.date = "";
                 }
-                // The feed carries no app details.
-                article.appTitle = "";
+                // The feed names the post, not the app: the title stands for the app title.
+                article.appTitle = article.title;
                 article.youtubeId = "";
                 article.packageId = "";
                 article.notAvailableCountries = "";

@@ -47,6 +47,9 @@ public class BootSetterFeedCheckTest {
         }
         assertEquals(1, shown.size());
         assertEquals("Trivia Party: quiz night on the big screen", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Trivia Party: quiz night on the big screen", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("new_posts", shown.get(0).getChannelId());
+        assertEquals(shown.get(0).getChannelId(), notifications.getNotificationChannel("new_posts").getId());
     }
 
     @Test

@@ -64,6 +64,8 @@ public class DrawerTest {
     public void eachItemDoesWhatItsCodeSays() {
         ScreenPosts screen = start();
         shadowOf(screen).getNextStartedActivity();
+        assertEquals("1.0", ((android.widget.TextView) screen.navigationView.getHeaderView(0)
+                .findViewById(R.id.phone_name)).getText().toString());
 
         Intent share = click(screen, R.id.nav_share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -151,7 +151,7 @@ public class ScreenPostsTest {
         SearchFragment search = (SearchFragment) screen.getSupportFragmentManager().findFragmentByTag("f4");
         EditText field = search.rootView.findViewById(R.id.search_text);
 
-        field.setText("trivia");
+        field.setText("phone trivia");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.llFragmentContainer) instanceof PostListFragment);
         PostListFragment results = (PostListFragment) search.getChildFragmentManager().findFragmentById(R.id.llFragmentContainer);

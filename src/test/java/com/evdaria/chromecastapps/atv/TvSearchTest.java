@@ -58,7 +58,7 @@ public class TvSearchTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         SearchFragment fragment = activity.searchFragment;
 
-        search(fragment, "streambox");
+        search(fragment, "phone subtitles");
         assertTrue(fragment.hasSearchResults);
         ObjectAdapter found = ((ListRow) fragment.resultsAdapter.get(0)).getAdapter();
         assertEquals(1, found.size());
