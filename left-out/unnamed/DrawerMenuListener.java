@@ -1,7 +1,10 @@
 // Left out of the build: the NavigationView internals of unnamed.DrawerMenuListener (the menu presenter's insets and mode
-// callbacks on obfuscated NavigationView fields; MenuSelectionCallback, WindowInsetsHolder, DrawerMenuPresenter exist nowhere),
-// moved here unchanged. Its app role, the ScreenPosts drawer menu (onMenuItemSelected, now the real
-// NavigationView.OnNavigationItemSelectedListener), stands in src/main/java/unnamed/DrawerMenuListener.java.
+// callbacks on obfuscated NavigationView fields; MenuSelectionCallback, WindowInsetsHolder, DrawerMenuPresenter exist nowhere)
+// and the nav_cmp branch of onMenuItemSelected with the method's end (first commit, lines 144-194: the consent (UMP)
+// privacy-options form; ConsentModule, ConsentInfoState, PrivacyFormManager, PrivacyOptionsForm, ConsentRequestTask exist
+// nowhere), under the method's head as it was (lines 27-38), moved here unchanged. Its app role, the ScreenPosts drawer menu
+// (onMenuItemSelected, now the real NavigationView.OnNavigationItemSelectedListener, whose nav_cmp branch only logs), stands
+// in src/main/java/unnamed/DrawerMenuListener.java.
 package unnamed;
 
 import android.content.Context;
@@ -26,6 +29,72 @@ public final class DrawerMenuListener implements MenuSelectionCallback, WindowIn
 
     public DrawerMenuListener(NavigationView navigationView) {
         this.navigationView = navigationView;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+        NavigationItemListener itemListener = this.navigationView.j;
+        if (itemListener != null) {
+            ScreenPostsMenuListener menuListener = (ScreenPostsMenuListener) itemListener;
+            Context context = (ScreenPosts) menuListener.activity;
+            ScreenPosts screenPosts = (ScreenPosts) ((WeakReference) menuListener.activityRef).get();
+            if (screenPosts == null) {
+                return true;
+            }
+            int itemId = item.getItemId();
+            if (itemId == R.id.nav_help) {
+                // nav_help ... privacy_policy (first commit, lines 39-143) stand, mended, in onNavigationItemSelected of
+                // src/main/java/unnamed/DrawerMenuListener.java
+            } else if (itemId == R.id.nav_cmp) {
+                UILApplication.logEvent("drawer_menu", "");
+                ConsentFormListener listener = new ConsentFormListener();
+                PrivacyFormManager formManager = (PrivacyFormManager) ((LazyValue) ConsentModule.get(screenPosts).formManagerProvider).get();
+                MainThread.check();
+                ConsentInfoState consentState = (ConsentInfoState) ((LazyValue) ConsentModule.get(screenPosts).consentStateProvider).get();
+                if (consentState == null) {
+                    MainThread.handler.post(new FormListenerNotifier(listener, 7));
+                } else if (consentState.formLoader.loadedForm.get() != null || consentState.getPrivacyStatus() == 2) {
+                    if (consentState.getPrivacyStatus() == 2) {
+                        MainThread.handler.post(new FormListenerNotifier(listener, 10));
+                    } else {
+                        PrivacyOptionsForm form = (PrivacyOptionsForm) formManager.formRef.get();
+                        if (form == null) {
+                            MainThread.handler.post(new FormListenerNotifier(listener, 11));
+                        } else {
+                            form.show(screenPosts, listener);
+                            formManager.executor.execute(new FormTask(23, formManager));
+                        }
+                    }
+                } else {
+                    MainThread.handler.post(new FormListenerNotifier(listener, 9));
+                    if (consentState.hasUpdateBeenCalled()) {
+                        boolean inProgress;
+                        synchronized (consentState.lock) {
+                            inProgress = consentState.retryInProgress;
+                        }
+                        if (!inProgress) {
+                            synchronized (consentState.lock) {
+                                consentState.retryInProgress = true;
+                            }
+                            ConsentModule module = consentState.module;
+                            ConsentRequestTask task = new ConsentRequestTask(module, screenPosts, consentState.requestParams, new ConsentUpdateListener(consentState), new ConsentUpdateListener(consentState), 7, false);
+                            ((Executor) module.backgroundExecutor).execute(task);
+                            screenPosts.menuDrawer.c(false);
+                            return true;
+                        }
+                    }
+                    boolean updateCalled = consentState.hasUpdateBeenCalled();
+                    boolean inProgress;
+                    synchronized (consentState.lock) {
+                        inProgress = consentState.retryInProgress;
+                    }
+                    Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + updateCalled + ", retryRequestIsInProgress=" + inProgress);
+                }
+            }
+            screenPosts.menuDrawer.c(false);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class HeartBeatResult {
      */
     public HeartBeatResult(String userAgent, ArrayList usedDates) {
         if (userAgent == null) {
-            NullChecks.throwNullPointer("Null userAgent");
+            java.util.Objects.requireNonNull(userAgent, "Null userAgent");
             throw null;
         }
         this.userAgent = userAgent;

@@ -78,7 +78,7 @@ public class ScreenPostsListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The application context is kept because it outlives any activity this retained fragment
         // is reattached to.
-        application_context = getLifecycleActivity().getApplicationContext();
+        application_context = getActivity().getApplicationContext();
 
         screenPostsListOnCreate();
     }
@@ -140,7 +140,7 @@ public class ScreenPostsListFragment extends Fragment {
 
         // After destruction the fragment is watched so a lingering reference to it is reported.
         // The watcher may be null.
-        RefWatcher refWatcher = UILApplication.getRefWatcher(getLifecycleActivity());
+        RefWatcher refWatcher = UILApplication.getRefWatcher(getActivity());
         if (refWatcher != null) refWatcher.watch(this);
     }
 

@@ -339,4 +339,24 @@ public class UILApplication extends Application {
         }
         return items;
     }
+
+    private final HashMap<String, RecyclerViewAdapter> adaptersByCategory = new HashMap<>();
+
+    /**
+     * The list adapter of one category (ScreenPostsListFragment), made once over the kept list of
+     * getRecyclerViewItemsByCategory and then kept, as that list is.
+     */
+    public synchronized RecyclerViewAdapter getRecyclerViewAdapterByCategory(String tag) {
+        RecyclerViewAdapter adapter = adaptersByCategory.get(tag);
+        if (adapter == null) {
+            adapter = new RecyclerViewAdapter(this, getRecyclerViewItemsByCategory(tag), tag);
+            adaptersByCategory.put(tag, adapter);
+        }
+        return adapter;
+    }
+
+    /** True when the article's id is one of editors_choices_ids (RecyclerViewAdapter's badge). */
+    public boolean isEditorChoiced(com.evdaria.chromecastapps.DB.AppArticle article) {
+        return java.util.Arrays.asList(getResources().getStringArray(R.array.editors_choices_ids)).contains(String.valueOf(article.id));
+    }
 }

@@ -2,6 +2,8 @@ package com.evdaria.chromecastapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -13,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
 
-/** The "ads on?" decision: build flag, purchase/paid prefs, start_ad and the 24 h demo window. */
+/** The application's rules: "ads on?" (build flag, purchase/paid prefs, start_ad, 24 h demo), the older list's helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UILApplicationTest {
     private final UILApplication app = (UILApplication) RuntimeEnvironment.getApplication();
@@ -56,5 +58,24 @@ public class UILApplicationTest {
 
         AppPreferences.get(app, "DEFAULT").putBoolean("paid", true);
         assertAds(false);
+    }
+
+    /** The older list's editors' choice badge, and its adapter kept per category over the kept items. */
+    @Test
+    public void editorsChoiceAndKeptAdapters() throws Exception {
+        com.evdaria.chromecastapps.DB.AppArticle article = new com.evdaria.chromecastapps.DB.AppArticle();
+        article.id = 104L;
+        assertTrue(app.isEditorChoiced(article));
+        article.id = 1L;
+        assertFalse(app.isEditorChoiced(article));
+
+        // The items are read off the main thread first, as ScreenPostsListFragment does.
+        Thread load = new Thread(() -> { app.getRecyclerViewItemsByCategory("games"); app.getRecyclerViewItemsByCategory("tools"); });
+        load.start();
+        load.join();
+        RecyclerViewAdapter games = app.getRecyclerViewAdapterByCategory("games");
+        assertSame(games, app.getRecyclerViewAdapterByCategory("games"));
+        assertNotSame(games, app.getRecyclerViewAdapterByCategory("tools"));
+        TestStatics.forgetDatabase(app);
     }
 }
