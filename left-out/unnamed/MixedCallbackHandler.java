@@ -1,9 +1,9 @@
 // Left out of the build: the roles of unnamed.MixedCallbackHandler whose types exist nowhere or are obfuscated (ViewPager2
 // a11y, WebMessageListener boundary, Pangle native listener, RecyclerView bounds, FirebaseMessaging app-id store, Room
-// migrations, Crashlytics settings, fetchers, AdMob rewarded load callbacks, the purchase-state reset, and kind 4: MyWorker's
-// new-article notification through obfuscated Glide calls), moved here unchanged. The fields, the (int, Object) constructor,
-// the ScreenPosts interstitial callbacks, the finish-activity dialog answer, hideKeyboard and the PostListFragment feed
-// callbacks (onServerError/onItemsLoaded default arms) stand in src/main/java/unnamed/MixedCallbackHandler.java.
+// migrations, Crashlytics settings, fetchers, AdMob rewarded load callbacks, the purchase-state reset), moved here unchanged.
+// The fields, the (int, Object) constructor, the ScreenPosts interstitial callbacks, the finish-activity dialog answer,
+// hideKeyboard, the PostListFragment feed callbacks (onServerError/onItemsLoaded default arms) and kind 4 (MyWorker's
+// new-post notification, both arms) stand in src/main/java/unnamed/MixedCallbackHandler.java.
 package unnamed;
 
 import android.app.Activity;
@@ -11,10 +11,6 @@ import android.content.ClipDescription;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -29,7 +25,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
 import com.google.ads.mediation.pangle.renderer.PangleNativeAd;
-import com.evdaria.chromecastapps.MyWorker;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
 import com.evdaria.chromecastapps.UILApplication;
@@ -108,63 +103,6 @@ public class MixedCallbackHandler implements g5, ArticlesCallback, PAGNativeAdIn
         PreferenceManager.getInstance(application, "DEFAULT").putBoolean("billing_licence_purchase", false);
         PreferenceManager.getInstance(application, "DEFAULT").putString("sku_purchased", "");
     }
-    @Override
-    public void onServerError() {
-        switch (kind) {
-            case 4:
-                UILApplication application = (UILApplication) target;
-                ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-                    Log.w("WM-MyWorker", "Server error occurred while checking for new articles with network available. Possible server issue.",
-                            new IOException("Server Error trying to load articles to check any new one - Network connectivity or server unavailable"));
-                } else {
-                    Log.d("WM-MyWorker", "Server error occurred while checking for new articles but no network connectivity detected. Will retry when connection is restored.");
-                }
-        }
-    }
-
-    @Override
-    public void onItemsLoaded(ArrayList list) {
-        switch (kind) {
-            case 4:
-                UILApplication application = (UILApplication) target;
-                if (list.size() >= 1) {
-                    PostRecord post = (PostRecord) list.get(0);
-                    if (post.hasChangedSince(PreferenceManager.getInstance(application, "DEFAULT").getString("last_item_publishedAt", "2001-01-01T00:00:41"))) {
-                        AnalyticsTrackers.getAnalyticsInstance(application).trackEvent("Notifications", "Show");
-                        String imageUrl = post.category;
-
-                        String title;
-                        String message;
-                        if (post.location.equals("")) {
-                            message = post.subtitle;
-                            title = application.getString(R.string.see_more);
-                        } else {
-                            message = post.location;
-                            if (!post.subtitle.equals("")) {
-                                title = post.subtitle;
-                            } else {
-                                title = application.getString(R.string.see_more);
-                            }
-                        }
-                        PreferenceManager.getInstance(application, "DEFAULT").putString("last_item_publishedAt", post.rawDate);
-                        Bitmap bitmap = BitmapFactory.decodeResource(application.getResources(), R.drawable.ic_family_webp);
-                        try {
-                            b63 request = (b63) com.bumptech.glide.a.b(application).c(application).e().I(imageUrl).v(10000);
-                            request.F(new FeaturedIconTarget(application, imageUrl, title, message, bitmap), null, request, aq2.a);
-                            return;
-                        } catch (Exception e) {
-                            MyWorker.showNotification(application, title, message, bitmap, bitmap);
-                            Log.e("WM-MyWorker", "General error in loadImagesAndNotify", e);
-                            l41.a().b(e);
-                            return;
-                        }
-                    }
-                }
-        }
-    }
-
     @Override
     public void onAdFailedToLoad(p12 error) {
         Log.d("InterstitialAdmobRewarded", error.w());

@@ -45,7 +45,8 @@ import javax.net.ssl.TrustManagerFactory;
  * /db/NAME.db (SQLite file built once from data/remote_db.sql),
  * /vi/YOUTUBE_ID/FILE (video thumbnail, only for the youtube ids of the posts),
  * /storage/PATH (the storage bucket: the same as /PATH), any other path: a file of data/www/, else 404.
- * The data folder is stubs/data under the working directory, or the system property standin.data.
+ * The data folder is stubs/data under the working directory, or the system property standin.data; the posts
+ * file is its posts.json, or the file the system property standin.posts names (read at each request).
  */
 public final class StandInServer {
     public static final int PORT = 18443;
@@ -263,7 +264,8 @@ public final class StandInServer {
     }
 
     private JSONArray loadPosts() throws IOException, JSONException {
-        return new JSONArray(new String(Files.readAllBytes(new File(data, "posts.json").toPath()), StandardCharsets.UTF_8));
+        File posts = new File(System.getProperty("standin.posts", new File(data, "posts.json").getPath()));
+        return new JSONArray(new String(Files.readAllBytes(posts.toPath()), StandardCharsets.UTF_8));
     }
 
     private List<String> youtubeIds() throws IOException, JSONException {

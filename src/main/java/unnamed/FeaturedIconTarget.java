@@ -5,10 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evdaria.chromecastapps.MyWorker;
 import com.evdaria.chromecastapps.UILApplication;
 
-public final class FeaturedIconTarget extends ImageTarget {
+public final class FeaturedIconTarget extends CustomTarget<Bitmap> {
     public final UILApplication application;
     public final String iconUrl;
     public final String name;
@@ -25,12 +28,12 @@ public final class FeaturedIconTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageTransition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         UILApplication application = this.application;
         try {
-            ImageRequestBuilder fetchAndCacheIcon = (ImageRequestBuilder) Glide.with(application).asBitmap().load(this.iconUrl).timeout(10000);
-            fetchAndCacheIcon.into(new IconWithImageTarget(this, bitmap), null, fetchAndCacheIcon, CallbackExecutors.MAIN_THREAD);
+            RequestBuilder<Bitmap> fetchAndCacheIcon = Glide.with(application).asBitmap().load(this.iconUrl).timeout(10000);
+            fetchAndCacheIcon.into(new IconWithImageTarget(this, bitmap));
         } catch (Exception e) {
             String str = this.name;
             MyWorker.showFeaturedNotification(application, str, this.displayName, bitmap, this.errorIcon);
@@ -43,8 +46,8 @@ public final class FeaturedIconTarget extends ImageTarget {
     public final void onLoadFailed(Drawable errorDrawable) {
         UILApplication application = this.application;
         try {
-            ImageRequestBuilder fetchAndCacheIcon = (ImageRequestBuilder) Glide.with(application).asBitmap().load(this.iconUrl).timeout(10000);
-            fetchAndCacheIcon.into(new IconOnlyTarget(this), null, fetchAndCacheIcon, CallbackExecutors.MAIN_THREAD);
+            RequestBuilder<Bitmap> fetchAndCacheIcon = Glide.with(application).asBitmap().load(this.iconUrl).timeout(10000);
+            fetchAndCacheIcon.into(new IconOnlyTarget(this));
         } catch (Exception e) {
             Bitmap errorIcon = this.errorIcon;
             MyWorker.showFeaturedNotification(application, this.name, this.displayName, errorIcon, errorIcon);

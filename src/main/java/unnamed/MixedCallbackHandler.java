@@ -2,15 +2,22 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.evdaria.chromecastapps.MyWorker;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
 import com.evdaria.chromecastapps.UILApplication;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -91,6 +98,19 @@ public class MixedCallbackHandler implements InterstitialCallback, DialogListene
     // the error footer, which retries on a tap.
     @Override
     public void onServerError() {
+        if (kind == 4) {
+            // MyWorker's new-post check (target: the application).
+            UILApplication application = (UILApplication) target;
+            ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+                Log.w("WM-MyWorker", "Server error occurred while checking for new articles with network available. Possible server issue.",
+                        new IOException("Server Error trying to load articles to check any new one - Network connectivity or server unavailable"));
+            } else {
+                Log.d("WM-MyWorker", "Server error occurred while checking for new articles but no network connectivity detected. Will retry when connection is restored.");
+            }
+            return;
+        }
         Log.d("ScreenPosts", "on Server error getting posts");
         PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
         if (ld != null && ld.isAdded() && ld.adapter != null) {
@@ -112,6 +132,44 @@ public class MixedCallbackHandler implements InterstitialCallback, DialogListene
     // ends the list.
     @Override
     public void onArticlesLoaded(ArrayList list) {
+        if (kind == 4) {
+            // MyWorker's new-post check (target: the application): the newest post, if newer than the
+            // last one notified, is notified with its image.
+            UILApplication application = (UILApplication) target;
+            if (list.size() >= 1) {
+                PostRecord post = (PostRecord) list.get(0);
+                if (post.hasChangedSince(AppPreferences.getInstance(application, "DEFAULT").getString("last_item_publishedAt", "2001-01-01T00:00:41"))) {
+                    MultiPurposeHandler.getAnalyticsInstance(application).trackEvent("Notifications", "Show");
+                    String imageUrl = post.category;
+
+                    String title;
+                    String message;
+                    if (post.location.equals("")) {
+                        message = post.subtitle;
+                        title = application.getString(R.string.see_more);
+                    } else {
+                        message = post.location;
+                        if (!post.subtitle.equals("")) {
+                            title = post.subtitle;
+                        } else {
+                            title = application.getString(R.string.see_more);
+                        }
+                    }
+                    AppPreferences.getInstance(application, "DEFAULT").putString("last_item_publishedAt", post.rawDate);
+                    Bitmap bitmap = BitmapFactory.decodeResource(application.getResources(), R.drawable.ic_family_webp);
+                    try {
+                        Glide.with(application).asBitmap().load(imageUrl).timeout(10000).into(new FeaturedIconTarget(application, imageUrl, title, message, bitmap));
+                        return;
+                    } catch (Exception e) {
+                        MyWorker.showNotification(application, title, message, bitmap, bitmap);
+                        Log.e("WM-MyWorker", "General error in loadImagesAndNotify", e);
+                        CrashReporter.getInstance().recordException(e);
+                        return;
+                    }
+                }
+            }
+            return;
+        }
         PostListFragment ld = (PostListFragment) ((ItemClickListener) target).fragmentRef.get();
         if (ld != null && ld.isAdded() && ld.adapter != null) {
             if (list.size() >= 1 && list.get(0) != null) {

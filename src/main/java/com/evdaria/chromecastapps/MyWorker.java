@@ -7,37 +7,30 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.app.NotificationCompat;
-import androidx.work.Worker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
+import java.util.ArrayList;
 
-import unnamed.AppPreferences;
+import unnamed.ArticlesCallback;
+import unnamed.MixedCallbackHandler;
+import unnamed.WpPostUrl;
 
 /**
  * The background check for a new post, queued once per NEW_POST push (MyFirebaseMessagingService,
  * unique work "NewPostCheckTag") and every 6 hours (onboarding.OnBoardingActivity, "TaskTag").
- * It reads the newest item of the notifications feed and, when that was published after the last
- * post notified (last_item_publishedAt), shows a notification that opens the app.
+ * It asks the WordPress REST list for the newest post and hands the answer to MixedCallbackHandler
+ * kind 4, which notifies a post newer than the last one notified. Loaded posts end the work; a server
+ * error retries it.
  */
-public class MyWorker extends Worker {
-    private static final String TAG = "WM-MyWorker";
+public class MyWorker extends ListenableWorker {
     private static final String CHANNEL_ID = "new_posts";
 
     public MyWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -50,61 +43,25 @@ public class MyWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public ListenableFuture<Result> startWork() {
         UILApplication application = (UILApplication) getApplicationContext();
-        Document doc;
-        try {
-            doc = Jsoup.connect(application.getString(R.string.main_notifications_feed)).get();
-        } catch (IOException e) {
-            // The constraint asks for a network, so a failure here is the server's: try again later.
-            Log.w(TAG, "Server error occurred while checking for new articles", e);
-            return Result.retry();
-        }
-        // Only a feed (<channel>) is read; the first item is the newest post.
-        Element post = doc.selectFirst("channel > item");
-        if (post == null) {
-            return Result.success();
-        }
-        AppPreferences prefs = AppPreferences.getInstance(application, AppPreferences.DEFAULT);
-        String publishedAt = toPublishedAt(post.select("pubDate").text());
-        // Dates in the form 2001-01-01T00:00:41 sort as text.
-        if (publishedAt.compareTo(prefs.getString("last_item_publishedAt", "2001-01-01T00:00:41")) <= 0) {
-            return Result.success();
-        }
-        UILApplication.logEvent("Notifications", "Show");
-        prefs.putString("last_item_publishedAt", publishedAt);
-        // The feed names no app, so the post's title is the message under "see more".
-        String title = application.getString(R.string.see_more);
-        String message = post.select("title").text();
-        Bitmap bitmap = BitmapFactory.decodeResource(application.getResources(), R.drawable.ic_family_webp);
-        Bitmap image = loadImage(post.select("enclosure").attr("url"), bitmap);
-        showNotification(application, title, message, image, image);
-        return Result.success();
-    }
+        MixedCallbackHandler handler = new MixedCallbackHandler(4, application);
+        return CallbackToFutureAdapter.getFuture(result -> {
+            new WpPostUrl(application, application.getString(R.string.cdn_domain)).loadPosts(1, new ArticlesCallback() {
+                @Override
+                public void onArticlesLoaded(ArrayList posts) {
+                    handler.onArticlesLoaded(posts);
+                    result.set(Result.success());
+                }
 
-    /** RFC 822 pubDate ("Fri, 08 Mar 2024 10:00:00 +0000") as 2024-03-08T10:00:00 (UTC). */
-    private static String toPublishedAt(String pubDate) {
-        SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        out.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return out.format(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).parse(pubDate));
-        } catch (ParseException e) {
-            Log.w(TAG, "Unreadable pubDate " + pubDate);
-            return "";
-        }
-    }
-
-    private static Bitmap loadImage(String url, Bitmap fallback) {
-        if (url.isEmpty()) {
-            return fallback;
-        }
-        try (InputStream in = new URL(url).openStream()) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap != null ? bitmap : fallback;
-        } catch (IOException e) {
-            Log.e(TAG, "Error loading the post image", e);
-            return fallback;
-        }
+                @Override
+                public void onServerError() {
+                    handler.onServerError();
+                    result.set(Result.retry());
+                }
+            });
+            return "newest post";
+        });
     }
 
     /** The new-post notification: it opens the app; a new one replaces the previous one. */
