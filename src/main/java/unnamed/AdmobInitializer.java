@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +86,7 @@ public abstract class AdmobInitializer {
                     "Falta el meta-data com.google.android.gms.ads.APPLICATION_ID en el manifest de la app");
             appId = "";
         }
-        AdRequester requester = new AdRequester(appId, 13);
+        RequestConfiguration.Builder requester = new RequestConfiguration.Builder();
         // Test device ids are set only while a debugger is attached.
         if (Debug.isDebuggerConnected()) {
             final List testDeviceIds = Arrays.asList(
@@ -91,20 +94,21 @@ public abstract class AdmobInitializer {
                     "B5DEF3F455F50B48A528473C39D0395E",
                     "77A81978A3E1DB0414D5707BEC13D25F",
                     "09E076CEE0653AEB855DF3E34C7B8934");
-            ArrayCollection extraIds = new ArrayCollection(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB"}, true);
+            List extraIds = Arrays.asList(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB"});
             ArrayList arrayList = new ArrayList(extraIds);
-            AdContentRating contentRating = AdContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED;
-            PersonalizationState personalizationState = PersonalizationState.DEFAULT;
+            String contentRating = RequestConfiguration.MAX_AD_CONTENT_RATING_UNSPECIFIED;
+            PublisherPrivacyPersonalizationState personalizationState = PublisherPrivacyPersonalizationState.DEFAULT;
             testDeviceIds.getClass();
             // The list is cleared and refilled, so it ends with the four ids followed by the extra
             // one: five entries.
             arrayList.clear();
             arrayList.addAll(testDeviceIds);
             arrayList.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            requester.requestConfiguration = new AdRequestConfig(contentRating, arrayList, personalizationState);
+            requester.setMaxAdContentRating(contentRating).setTestDeviceIds(arrayList)
+                    .setPublisherPrivacyPersonalizationState(personalizationState);
         }
         final Context ctx = applicationContext;
-        final AdRequester ar = requester;
+        final RequestConfiguration.Builder ar = requester;
         // The initialization itself runs on a new background thread, not the caller's.
         new Thread(new InitializationTask(1, ctx, ar)).start();
     }

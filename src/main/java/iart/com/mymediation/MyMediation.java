@@ -16,6 +16,8 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
+import unnamed.AdmobInitializer;
+
 /**
  * Class to manage MyMediation data.
  */
@@ -58,7 +60,7 @@ public class MyMediation {
     public static void forceInitAdmob(final @NonNull Activity activity, final @NonNull InitListener listener){
         final Application app = activity.getApplication();
         // MyMediation init starts only after the Admob initialization callback runs.
-        AdmobInitialization.initialize(activity, new Runnable() {
+        AdmobInitializer.initialize(activity, new Runnable() {
             @Override
             public void run() {
                 MyMediation.init(app, listener);

@@ -1,10 +1,13 @@
 package com.evdaria.chromecastapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import standin.ads.PlaceholderAd;
+import unnamed.AdmobInitializer;
 import unnamed.AppPreferences;
 import unnamed.PostListFragment;
 import unnamed.PostsAdapter;
@@ -56,6 +60,7 @@ public class AdPlacementsTest {
         MyMediation.initializing = false;
         MyMediation.is_timed_out = false;
         MyMediation.last_request_timeseconds.clear();
+        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance(app).putBoolean("welcome_onboarding_completed", true);
@@ -65,6 +70,9 @@ public class AdPlacementsTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(OnBoardingNew.class, launcher).setup();
         ScreenPostsTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // AdMob's setup ran through AdmobInitializer before the AdMob loads; the native ads below start no second one.
+        assertTrue(AdmobInitializer.initialized);
+        Handler admobSetup = AdmobInitializer.timeoutHandler;
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
         ActivityController<ScreenPosts> controller = Robolectric.buildActivity(ScreenPosts.class,
                 shadowOf(app).getNextStartedActivity()).setup();
@@ -78,6 +86,7 @@ public class AdPlacementsTest {
         ViewGroup adRow = (ViewGroup) page.recyclerView.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Placeholder native ad (ca-app-pub-3940256099942544/2247696110)",
                 ((TextView) adRow.findViewById(R.id.native_ad_body)).getText().toString());
+        assertSame(admobSetup, AdmobInitializer.timeoutHandler);
 
         // A post tap: AdMob refuses the empty unit id, the direct campaign fills and shows.
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

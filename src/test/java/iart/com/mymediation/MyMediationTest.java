@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import iart.com.mymediation.nativeads.NativeAdBuilder;
 import standin.ads.PlaceholderAd;
+import unnamed.AdmobInitializer;
 
 /** J7: the mediation JSON, the waterfall of an interstitial unit, and the cap_secs rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,8 @@ public class MyMediationTest {
      * file of the test: no server is needed (the string points at the stand-in server).
      */
     private void initMediation() throws Exception {
+        // AdMob's setup (static) starts anew with the first AdMob request of each test.
+        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
         final File json = tmp.newFile("mymediation.json");
         Files.write(json.toPath(), MEDIATION_JSON.getBytes(StandardCharsets.UTF_8));
         final Application app = RuntimeEnvironment.getApplication();
@@ -87,13 +90,18 @@ public class MyMediationTest {
                 events.add("initialized");
             }
         });
+        waitForEvent();
+        assertEquals("[initialized]", events.toString());
+        assertTrue(MyMediation.mAdsJson.has("post_splash"));
+        events.clear();
+    }
+
+    /** Answers come on the main looper; AdMob's after its setup, which runs on a thread of its own. */
+    private void waitForEvent() throws InterruptedException {
         for (int i = 0; i < 200 && events.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[initialized]", events.toString());
-        assertTrue(MyMediation.mAdsJson.has("post_splash"));
-        events.clear();
     }
 
     private MyMInterstitial interstitial(Activity activity) {
@@ -128,7 +136,7 @@ public class MyMediationTest {
         MyMInterstitial ad = interstitial(activity);
 
         ad.requestOneWithTimeout(8);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForEvent();
         assertEquals("[loaded]", events.toString());
         assertTrue(ad.isLoaded());
 
@@ -158,7 +166,7 @@ public class MyMediationTest {
         events.clear();
         MyMediation.setLastRequestTimeSecond("post_splash", now - 61);
         interstitial(activity).requestOne();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForEvent();
         assertEquals("[loaded]", events.toString());
     }
 
@@ -168,7 +176,7 @@ public class MyMediationTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyMInterstitial ad = interstitial(activity, "nofill");
         ad.requestOneWithTimeout(8);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForEvent();
         assertEquals("[failed]", events.toString());
         assertFalse(ad.isLoaded());
 

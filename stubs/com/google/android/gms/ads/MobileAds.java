@@ -22,6 +22,10 @@ public class MobileAds {
         });
     }
 
+    /** Applies to the requests made after it; the placeholder ads look the same for any configuration. */
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
+    }
+
     /** Old API (up to 19.x): initialization with the AdMob app id. */
     public static void initialize(Context context, String applicationId) {
         initialize(context, (OnInitializationCompleteListener) null);

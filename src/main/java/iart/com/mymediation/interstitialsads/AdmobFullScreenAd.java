@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import iart.com.mymediation.AdmobInitialization;
+import unnamed.AdmobInitializer;
 
 /**
  * What the AdMob full-screen formats share: a load once AdMob initialization has called back, one
@@ -75,7 +75,7 @@ public abstract class AdmobFullScreenAd<T> extends InterstitialBase {
 
     @Override
     public void requestOne() {
-        AdmobInitialization.initialize(a, new Runnable() {
+        AdmobInitializer.initialize(a, new Runnable() {
             @Override
             public void run() {
                 if (!destroyed) {

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import iart.com.mymediation.AdmobInitialization;
+import unnamed.AdmobInitializer;
 import iart.com.mymediation.R;
 
 import java.lang.ref.WeakReference;
@@ -72,7 +72,7 @@ public class NativeAdMob extends NativeAd {
 
 
         // loadAd is called only after the SDK initialization callback runs.
-        AdmobInitialization.initialize(application, new Runnable() {
+        AdmobInitializer.initialize(application, new Runnable() {
             @Override
             public void run() {//The adLoader.loadAd()must be called after SDK initialization completed.
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import iart.com.mymediation.AdmobInitialization;
+import unnamed.AdmobInitializer;
 import iart.com.mymediation.R;
 
 import java.lang.ref.WeakReference;
@@ -86,7 +86,7 @@ public class NativeAdMobInlineAdaptive extends NativeAd {
             }
         };
         // The listener is attached and the load started only after AdMob initialization completes.
-        AdmobInitialization.initialize(application, new Runnable() {
+        AdmobInitializer.initialize(application, new Runnable() {
             @Override
             public void run() {
                 AdRequest adRequest = new AdRequest.Builder().build();

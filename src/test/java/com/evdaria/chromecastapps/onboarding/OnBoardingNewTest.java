@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import standin.ads.PlaceholderAd;
+import unnamed.AdmobInitializer;
 import unnamed.AppPreferences;
 
 /**
@@ -55,6 +56,7 @@ public class OnBoardingNewTest {
         MyMediation.mAdsJson = null;
         MyMediation.cap_secs = null;
         MyMediation.last_request_timeseconds.clear();
+        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
     }
