@@ -58,7 +58,8 @@ public class MyMediationTest {
      * file of the test: no server is needed (the string points at the stand-in server).
      */
     private void initMediation() throws Exception {
-        // AdMob's setup (static) starts anew with the first AdMob request of each test.
+        // The mediation's and AdMob's setups (static, left done by other tests) start anew in each test.
+        MyMediation.initialized = MyMediation.initializing = MyMediation.is_timed_out = false;
         AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
         final File json = tmp.newFile("mymediation.json");
         Files.write(json.toPath(), MEDIATION_JSON.getBytes(StandardCharsets.UTF_8));

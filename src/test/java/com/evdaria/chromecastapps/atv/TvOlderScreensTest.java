@@ -21,7 +21,9 @@ import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.DB.OurDatabase;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenFullPost;
+import com.evdaria.chromecastapps.TestStatics;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ public class TvOlderScreensTest {
         }
         assertTrue(shown.get());
         return activity;
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        TestStatics.forgetDatabase(RuntimeEnvironment.getApplication());
     }
 
     @Test
