@@ -11,7 +11,7 @@ import com.evdaria.chromecastapps.MyWorker;
  * The icon's load of the new-post notification once its image loaded (FeaturedIconTarget): the notification
  * shows both; without the icon, the fallback icon.
  */
-public final class IconWithImageTarget extends CustomTarget<Bitmap> {
+public class IconWithImageTarget extends CustomTarget<Bitmap> {
     public final FeaturedIconTarget featured;
     public final Bitmap image;
 

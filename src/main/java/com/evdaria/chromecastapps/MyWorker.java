@@ -64,17 +64,22 @@ public class MyWorker extends ListenableWorker {
         });
     }
 
+    /** The channel of the new-post notifications (this check's and TestService's feed check's), made if missing. */
+    static String newPostsChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, context.getString(R.string.new_posts_channel), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return CHANNEL_ID;
+    }
+
     /** The new-post notification: it opens the app; a new one replaces the previous one. */
     public static void showNotification(UILApplication application, String title, String message, Bitmap largeIcon, Bitmap picture) {
         NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    application.getString(R.string.new_posts_channel), NotificationManager.IMPORTANCE_DEFAULT));
-        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(application, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(application, newPostsChannel(application))
                 .setSmallIcon(R.drawable.app_icon)
                 .setLargeIcon(largeIcon)
                 .setContentTitle(title)

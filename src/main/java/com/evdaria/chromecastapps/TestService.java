@@ -1,7 +1,6 @@
 package com.evdaria.chromecastapps;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.IBinder;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -34,7 +32,6 @@ import org.jsoup.nodes.Document;
  * yet checked, it may notify and then marks it checked.
  */
 public class TestService extends Service {
-    private static final String CHANNEL_ID = "new_posts";
     public TestService() {
     }
 
@@ -83,11 +80,7 @@ public class TestService extends Service {
 
         // Both images are downloaded synchronously on the calling thread; here that is the main
         // thread, via onPostExecute.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.new_posts_channel), NotificationManager.IMPORTANCE_DEFAULT));
-        }
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, MyWorker.newPostsChannel(context))
                 .setSmallIcon(icon)
                 .setLargeIcon(getBitmapFromURL(context, featured_icon, R.drawable.family))
                 .setContentTitle(title)
