@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.evdaria.chromecastapps.onboarding.OnBoardingNew;
 
-import iart.com.mymediation.MyMediation;
 import iart.com.mymediation.interstitialsads.DirectAdInterstitialActivity;
 
 
@@ -56,11 +55,7 @@ public class AdPlacementsTest {
     @Test
     public void placementsShowTheirNetworksAdsFromTheStart() throws Exception {
         // The mediation keeps its state in statics, which outlive other tests in the same sandbox.
-        MyMediation.initialized = false;
-        MyMediation.initializing = false;
-        MyMediation.is_timed_out = false;
-        MyMediation.last_request_timeseconds.clear();
-        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
+        TestStatics.forgetAdsSetup();
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance(app).putBoolean("welcome_onboarding_completed", true);

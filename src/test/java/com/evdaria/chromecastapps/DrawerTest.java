@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import iart.com.mymediation.MyMediation;
 import standin.StandInServer;
 import unnamed.AppPreferences;
 import unnamed.ConsentManager;
@@ -39,10 +38,7 @@ public class DrawerTest {
 
     @Before
     public void setUp() {
-        MyMediation.initialized = false;
-        MyMediation.initializing = false;
-        MyMediation.mAdsJson = null;
-        MyMediation.last_request_timeseconds.clear();
+        TestStatics.forgetAdsSetup();
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
     }

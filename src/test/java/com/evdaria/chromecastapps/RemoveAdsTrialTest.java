@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.widget.TextView;
 
-import iart.com.mymediation.MyMediation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +36,7 @@ public class RemoveAdsTrialTest {
     @Before
     public void setUp() {
         // The mediation keeps its state in statics, which outlive one test in the same sandbox.
-        MyMediation.initialized = false;
-        MyMediation.initializing = false;
-        MyMediation.mAdsJson = null;
-        MyMediation.cap_secs = null;
-        MyMediation.last_request_timeseconds.clear();
+        TestStatics.forgetAdsSetup();
         StandInServer.start();
         app = (UILApplication) RuntimeEnvironment.getApplication();
     }

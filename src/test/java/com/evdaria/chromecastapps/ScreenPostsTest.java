@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.evdaria.chromecastapps.VerticalTabLayout.VerticalTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import iart.com.mymediation.MyMediation;
 import iart.com.mymediation.interstitialsads.DirectAdInterstitialActivity;
 
 import java.util.ArrayList;
@@ -56,18 +55,14 @@ public class ScreenPostsTest {
     @Before
     public void setUp() {
         // The mediation and the feed probe keep their state in statics, which outlive one test.
-        MyMediation.initialized = false;
-        MyMediation.initializing = false;
-        MyMediation.is_timed_out = false;
-        MyMediation.mAdsJson = null;
-        MyMediation.last_request_timeseconds.clear();
+        TestStatics.forgetAdsSetup();
         UILApplication.feedsLoaded = false;
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     /** Volley and the probe answer on their own threads and deliver on the main looper. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,11 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.evdaria.chromecastapps.DB.OurDatabase;
 
+import iart.com.mymediation.MyMediation;
+
 import java.lang.reflect.Field;
+
+import unnamed.AdmobInitializer;
 
 /** Singletons whose statics outlive a Robolectric test (each test gets a new application): dropped after use. */
 public final class TestStatics {
@@ -29,5 +33,13 @@ public final class TestStatics {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** The mediation's and AdMob's setups start anew: nothing loaded, nothing requested, no setup running or timed out. */
+    public static void forgetAdsSetup() {
+        MyMediation.initialized = MyMediation.initializing = MyMediation.is_timed_out = false;
+        MyMediation.mAdsJson = MyMediation.cap_secs = null;
+        MyMediation.last_request_timeseconds.clear();
+        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
     }
 }

@@ -29,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.evdaria.chromecastapps.ScreenPostsTest;
+import com.evdaria.chromecastapps.TestStatics;
+
 import iart.com.mymediation.nativeads.NativeAdBuilder;
 import standin.ads.PlaceholderAd;
-import unnamed.AdmobInitializer;
 
 /** J7: the mediation JSON, the waterfall of an interstitial unit, and the cap_secs rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +61,7 @@ public class MyMediationTest {
      */
     private void initMediation() throws Exception {
         // The mediation's and AdMob's setups (static, left done by other tests) start anew in each test.
-        MyMediation.initialized = MyMediation.initializing = MyMediation.is_timed_out = false;
-        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
+        TestStatics.forgetAdsSetup();
         final File json = tmp.newFile("mymediation.json");
         Files.write(json.toPath(), MEDIATION_JSON.getBytes(StandardCharsets.UTF_8));
         final Application app = RuntimeEnvironment.getApplication();
@@ -99,10 +100,7 @@ public class MyMediationTest {
 
     /** Answers come on the main looper; AdMob's after its setup, which runs on a thread of its own. */
     private void waitForEvent() throws InterruptedException {
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenPostsTest.waitFor(() -> !events.isEmpty());
     }
 
     private MyMInterstitial interstitial(Activity activity) {

@@ -51,7 +51,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import iart.com.mymediation.MyMediation;
 import standin.StandInServer;
 import standin.ads.PlaceholderAd;
 import unnamed.AppPreferences;
@@ -71,9 +70,7 @@ public class OnBoardingActivityTest {
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         // The mediation keeps its state in statics, which outlive one test in the same sandbox.
-        MyMediation.initialized = false;
-        MyMediation.initializing = false;
-        MyMediation.mAdsJson = null;
+        TestStatics.forgetAdsSetup();
         StandInServer.start();
         // WorkManager's initializer is a library manifest entry (not merged): the host's part, on
         // this test's application (its instance is static: another test's one is dropped first).

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.evdaria.chromecastapps.ChromecastTypeSelectionActivity;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
+import com.evdaria.chromecastapps.TestStatics;
 import com.evdaria.chromecastapps.billing.BillingActivity;
 
-import iart.com.mymediation.MyMediation;
 
 import java.time.Duration;
 
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import standin.ads.PlaceholderAd;
-import unnamed.AdmobInitializer;
 import unnamed.AppPreferences;
 
 /**
@@ -50,13 +49,7 @@ public class OnBoardingNewTest {
     @Before
     public void setUp() {
         // The mediation keeps its state in statics, which outlive one test in the same sandbox.
-        MyMediation.initialized = false;
-        MyMediation.initializing = false;
-        MyMediation.is_timed_out = false;
-        MyMediation.mAdsJson = null;
-        MyMediation.cap_secs = null;
-        MyMediation.last_request_timeseconds.clear();
-        AdmobInitializer.initialized = AdmobInitializer.initializing = Boolean.FALSE;
+        TestStatics.forgetAdsSetup();
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
     }
