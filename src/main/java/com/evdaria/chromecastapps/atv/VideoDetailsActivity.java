@@ -20,14 +20,18 @@ import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.DB.AppArticleDao;
 import com.evdaria.chromecastapps.DB.OurDatabase;
 import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.ScreenFullPost;
 import com.evdaria.chromecastapps.UILApplication;
 import com.evdaria.chromecastapps.Util;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import unnamed.PostRecord;
+
 /**
- * Shows one article found by its "link" extra and starts YouTube playback from the play button.
+ * Shows one article found by its "link" extra (or, when the database lacks it, the post handed as
+ * "AppArticleModel") and starts YouTube playback from the play button.
  */
 public class VideoDetailsActivity extends FragmentActivity implements View.OnClickListener {
     private static final String TAG = "VideoDetailsFragment";
@@ -36,6 +40,7 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
     private static final int DETAIL_THUMB_HEIGHT = 425;
 
     private String link;
+    private PostRecord post;
     private AppArticle article;
     private List<AppArticle> category_articles;
     private WeakReference<VideoDetailsActivity> weakReference;
@@ -133,6 +138,7 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
 				try {
 					Intent i = new Intent(this, YtPlaybackActivity.class);
 					i.putExtra("link", article.link);
+					i.putExtra("AppArticleModel", post);
 					startActivity(i);
 				}
 				catch (Throwable th) {
@@ -150,6 +156,7 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
 		// Lets the database callbacks check whether this activity is gone without holding it.
 		weakReference = new WeakReference<>(this);
 		link = getLinkFromIntent(getIntent());
+		post = getIntent().getParcelableExtra("AppArticleModel");
 
 		// Without a link there is no article to look up, so the screen closes.
 		if (link == null) {
@@ -164,6 +171,7 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
 		super.onNewIntent(intent);
 		// Replaces the link. The onResume that follows loads the article for the new link.
 		link = getLinkFromIntent(intent);
+		post = intent.getParcelableExtra("AppArticleModel");
 		if (link == null) {
 			finish();
 		}
@@ -205,7 +213,8 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
 	    		if(activity == null || activity.isFinishing() || activity.isDestroyed())
 	    			return;
 	    		
-	        	activity.article = (AppArticle) result;
+	        	// A link that is not in the database shows the post handed with it.
+	        	activity.article = result != null ? (AppArticle) result : activity.post != null ? ScreenFullPost.toAppArticle(activity.post) : null;
 	        	if(activity.article != null) {
 	        		// The detail layout is set only once an article exists, so its views are
 	        		// looked up after this call.
@@ -219,8 +228,8 @@ public class VideoDetailsActivity extends FragmentActivity implements View.OnCli
 
 					// Clicks on the play button are handled by onClick.
 					activity.findViewById(R.id.video_detail_playmovie).setOnClickListener(activity);
-					// Only the detail layout has the play button; a link that is not in the
-					// database leaves the screen empty.
+					// Only the detail layout has the play button; with neither a database article
+					// nor a handed post the screen stays empty.
 					activity.findViewById(R.id.video_detail_playmovie).requestFocus();
 	        	}
 	        }

@@ -20,6 +20,7 @@ import com.evdaria.chromecastapps.DB.AppArticle;
 import com.evdaria.chromecastapps.DB.AppArticleDao;
 import com.evdaria.chromecastapps.DB.OurDatabase;
 import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.ScreenFullPost;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
@@ -28,6 +29,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import unnamed.PostRecord;
+
 /**
  * Plays an article's YouTube video in an embedded player. Remote keys give play/pause, 30 s seeks
  * and exit.
@@ -35,6 +38,7 @@ import java.util.List;
 public class YtPlaybackActivity extends FragmentActivity {
     private AppArticle article;
     private String link;
+    private PostRecord post;
     private List<AppArticle> category_articles;
     private WebView mWebView;
     private float total_seconds = 0;
@@ -313,6 +317,7 @@ public class YtPlaybackActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		
 		link = getLinkFromIntent(getIntent());
+		post = getIntent().getParcelableExtra("AppArticleModel");
 		if (link == null) {
 			finish();
 		}
@@ -327,6 +332,7 @@ public class YtPlaybackActivity extends FragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		link = getLinkFromIntent(intent);
+		post = intent.getParcelableExtra("AppArticleModel");
 		if (link == null) {
 			finish();
 		}
@@ -366,7 +372,8 @@ public class YtPlaybackActivity extends FragmentActivity {
 	        
 	        public void onExecuted(Object result) {
 	        	super.onExecuted(result);
-	        	article = (AppArticle) result;
+	        	// A link that is not in the database plays the post handed with it.
+	        	article = result != null ? (AppArticle) result : post != null ? ScreenFullPost.toAppArticle(post) : null;
 	        	if(article != null) {
 	        		setVideoPlayer();
 	        	}

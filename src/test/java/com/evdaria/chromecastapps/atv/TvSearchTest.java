@@ -8,18 +8,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.evdaria.chromecastapps.R;
+import com.evdaria.chromecastapps.ScreenPostsTest;
+import com.evdaria.chromecastapps.TestStatics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +41,8 @@ import unnamed.SearchNoResultsFragment;
 /**
  * J10 search: the browse screen's search orb opens SearchActivity; a typed query is searched on
  * the stand-in server through WpPostUrl.searchPosts: a match shows its cards (a click on a post with
- * a web player URL opens VideoDetailsActivity), a miss shows SearchNoResultsFragment.
+ * a web player URL opens VideoDetailsActivity, which shows that post and plays its video with the
+ * YouTube app or, without one, in YtPlaybackActivity), a miss shows SearchNoResultsFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -45,6 +57,22 @@ public class TvSearchTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView)
+            return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        TestStatics.forgetDatabase(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -69,6 +97,36 @@ public class TvSearchTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://localhost:18443/streambox-player-review/", next.getStringExtra("link"));
+
+        // No database on the TV path: the details screen shows the post the click handed on.
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, next).setup().get();
+        ScreenPostsTest.waitFor(() -> details.findViewById(R.id.vide_deatail_movie_title) != null);
+        assertEquals("StreamBox Player", ((TextView) details.findViewById(R.id.vide_deatail_movie_title)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.video_deail_info)).getText().toString().startsWith("Plays the videos"));
+        ScreenPostsTest.waitFor(() -> ((ImageView) details.findViewById(R.id.videodetail_movie_thumb)).getDrawable() != null);
+        View play = details.findViewById(R.id.video_detail_playmovie);
+        assertTrue(play.performClick());
+        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", shadowOf(details).getNextStartedActivity().getDataString());
+        // Without a YouTube app the embedded player plays the same post.
+        shadowOf(details.getApplication()).checkActivities(true);
+        assertTrue(play.performClick());
+        next = shadowOf(details).getNextStartedActivity();
+        assertEquals(YtPlaybackActivity.class.getName(), next.getComponent().getClassName());
+        YtPlaybackActivity player = Robolectric.buildActivity(YtPlaybackActivity.class, next).setup().get();
+        ScreenPostsTest.waitFor(() -> player.findViewById(R.id.youtube_player_view) != null);
+        // A device delivers the sticky connectivity broadcast that starts the player's page.
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        WebView web = findWebView(player.findViewById(R.id.youtube_player_view));
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        ShadowLooper.idleMainLooper();
+        // onReady asks for the video, then for playback: each is one task on the main looper.
+        bridge.sendReady();
+        for (int i = 0; i < 10 && shadowOf(web).getLastLoadedUrl() == null; i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:loadVideo('dQw4w9WgXcQ'"));
+        shadowOf(details.getApplication()).checkActivities(false);
 
         search(fragment, "chess");
         assertFalse(fragment.hasSearchResults);
