@@ -41,17 +41,10 @@ public class RemoveAdsTrialTest {
         app = (UILApplication) RuntimeEnvironment.getApplication();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aWatchedRewardedAdRemovesTheAdsFor24Hours() throws Exception {
         ActivityController<ScreenPosts> posts = Robolectric.buildActivity(ScreenPosts.class).setup();
-        waitFor(() -> posts.get().rewardedAdAvailable);
+        ScreenPostsTest.waitFor(() -> posts.get().rewardedAdAvailable);
         assertTrue(posts.get().optionsMenu.findItem(R.id.noads_appbar).isVisible());
 
         shadowOf(posts.get()).clickMenuItem(R.id.noads_appbar);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +20,7 @@ import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
+import com.evdaria.chromecastapps.PostDetailTest;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.onboarding.OnBoardingNew;
 
@@ -149,16 +149,7 @@ public class TvBrowseTest {
     }
 
     static ImageCardView findCard(View view, String title) {
-        if (view instanceof ImageCardView && title.contentEquals(((ImageCardView) view).getTitleText())) {
-            return (ImageCardView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageCardView card = findCard(((ViewGroup) view).getChildAt(i), title);
-                if (card != null) return card;
-            }
-        }
-        return null;
+        return (ImageCardView) PostDetailTest.find(view, v -> v instanceof ImageCardView && title.contentEquals(((ImageCardView) v).getTitleText()));
     }
 
     private static List<Long> sorted(List<Long> ids) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
+import com.evdaria.chromecastapps.PostDetailTest;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPostsTest;
 import com.evdaria.chromecastapps.TestStatics;
@@ -57,17 +57,6 @@ public class TvSearchTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView)
-            return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     @After
@@ -117,7 +106,7 @@ public class TvSearchTest {
         // A device delivers the sticky connectivity broadcast that starts the player's page.
         player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
-        WebView web = findWebView(player.findViewById(R.id.youtube_player_view));
+        WebView web = (WebView) PostDetailTest.find(player.findViewById(R.id.youtube_player_view), v -> v instanceof WebView);
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();
         ShadowLooper.idleMainLooper();
@@ -126,7 +115,6 @@ public class TvSearchTest {
         for (int i = 0; i < 10 && shadowOf(web).getLastLoadedUrl() == null; i++)
             shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:loadVideo('dQw4w9WgXcQ'"));
-        shadowOf(details.getApplication()).checkActivities(false);
 
         search(fragment, "chess");
         assertFalse(fragment.hasSearchResults);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evdaria.chromecastapps.ChromecastTypeSelectionActivity;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPosts;
+import com.evdaria.chromecastapps.ScreenPostsTest;
 import com.evdaria.chromecastapps.TestStatics;
 import com.evdaria.chromecastapps.billing.BillingActivity;
 
@@ -61,14 +62,6 @@ public class OnBoardingNewTest {
         return Robolectric.buildActivity(OnBoardingNew.class, launcher).setup();
     }
 
-    /** The mediation reads the server on its own thread and answers on the main looper. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void startAdThenContinueLeadsToTheChromecastTypeChoice() throws Exception {
         // The welcome screens were seen before; the Chromecast type was never chosen.
@@ -82,7 +75,7 @@ public class OnBoardingNewTest {
         assertTrue(now - AppPreferences.getInstance(app).getLong("last_run_timestamp") <= 1);
 
         // The mediation JSON comes from the server; its post_splash waterfall starts with AdMob.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ScreenPostsTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(activity.interstitialAd);
         assertEquals("post_splash", activity.interstitialAd.placementName);
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -115,7 +108,7 @@ public class OnBoardingNewTest {
         // Recreated at once (a rotation, say): no interstitial is asked for, the screen goes
         // straight on, and the cap keeps measuring from the last run that allowed ads.
         OnBoardingNew activity = first.recreate().get();
-        waitFor(() -> activity.isFinishing());
+        ScreenPostsTest.waitFor(() -> activity.isFinishing());
         assertNull(activity.interstitialAd);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(ScreenPosts.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -128,7 +121,7 @@ public class OnBoardingNewTest {
         // network has no unit id, so the start ad fails to load.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("br");
         OnBoardingNew activity = launch().get();
-        waitFor(() -> activity.isFinishing());
+        ScreenPostsTest.waitFor(() -> activity.isFinishing());
 
         assertNull(ShadowDialog.getLatestDialog());
         Intent welcome = shadowOf(app).getNextStartedActivity();
