@@ -614,18 +614,19 @@ public final class CallbackHolder implements EmojiSpanCallback, TaskCompleteList
         switch (responseCode) {
             // Only response code 0 is handled. Every other code is ignored.
             case 0:
-                ReferrerResponse response;
+                ReferrerResponse response = null;
                 try {
                     response = client.fetchDetails();
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    // On RemoteException the preference is not written, and the client is not
-                    // unbound.
-                    return;
+                    // On RemoteException the referrer is not read and the preference is not
+                    // written, but the client is still unbound.
                 }
-                response.bundle.getString("install_referrer");
-                PreferenceManager.getInstance((UILApplication) extra, "DEFAULT")
-                        .putBoolean("checkedInstallReferrer", true);
+                if (response != null) {
+                    response.bundle.getString("install_referrer");
+                    PreferenceManager.getInstance((UILApplication) extra, "DEFAULT")
+                            .putBoolean("checkedInstallReferrer", true);
+                }
                 client.state = 3;
                 if (client.connection != null) {
                     ReferrerLog.verbose("Unbinding from service.");
