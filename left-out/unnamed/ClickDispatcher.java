@@ -14,6 +14,10 @@ import com.evdaria.chromecastapps.R;
 
 public final class ClickDispatcher implements View.OnClickListener {
 
+    private final int type;
+    private final Object source;
+    private final Object payload;
+
     /**
      * Type 6 is not listed in onClick and so takes the default branch. The payload is a fresh menu
      * item carrying the toolbar's context and current title.
