@@ -42,6 +42,7 @@ public final class WpPostUrl {
     public String scheme;
     public String username;
     public String password;
+    public String host;
     public int port;
     public ArrayList<String> pathSegments;
     public List<String> queryParameters;
