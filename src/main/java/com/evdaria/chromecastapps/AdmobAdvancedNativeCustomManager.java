@@ -45,9 +45,8 @@ public class AdmobAdvancedNativeCustomManager {
         if (native_ad == null){
             return mainview;
         }else{
-            // Once an app-install view has been built, it is returned in preference to a content
-            // view.
-            return adview_app_install != null ?
+            // The view returned matches the type of the ad most recently set.
+            return native_ad instanceof NativeAppInstallAd ?
                     adview_app_install : adview_content;
         }
     }
