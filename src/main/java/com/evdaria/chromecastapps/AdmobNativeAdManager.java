@@ -50,6 +50,7 @@ public class AdmobNativeAdManager {
     }
 
     public void loadAds() {
+        requests_number = 0;
         MobileAds.initialize(context, appid);
         for (int i = 0; i < limit; i++) {
             adloaders_builders[i] = new AdLoader.Builder(context, adunit);
@@ -64,9 +65,8 @@ public class AdmobNativeAdManager {
                             requests_number++;
                             if (requests_number == limit) {
                                 are_all_tried = true;
-                                // The listener is called only when the last answer is a success.
-                                // If the final request fails, are_all_tried is still set but
-                                // onAdsLoaded never fires. Without setListener this line throws
+                                // The listener is called whether the last answer is a success
+                                // or a failure. Without setListener this line throws
                                 // NullPointerException.
                                 mylistener.onAdsLoaded();
                             }
@@ -79,6 +79,7 @@ public class AdmobNativeAdManager {
                             requests_number++;
                             if (requests_number == limit) {
                                 are_all_tried = true;
+                                mylistener.onAdsLoaded();
                             }
                         }
                     }).build();

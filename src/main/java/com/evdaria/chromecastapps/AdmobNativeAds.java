@@ -31,7 +31,7 @@ public class AdmobNativeAds {
                 new AdmobNativeAdManager.Listener() {
                     @Override
                     public void onAdsLoaded() {
-                        // Runs only when the last request of a batch succeeded. It takes the
+                        // Runs once every request of a batch has answered. It takes the
                         // newest ad from that batch.
                         there_is_new_ad = true;
                         new_ad = ads_manager.nextNativeAd();
