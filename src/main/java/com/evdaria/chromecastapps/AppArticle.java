@@ -74,7 +74,8 @@ public class AppArticle extends SugarRecord {
     long saveJAN16DatabaseFormat() {
         // Without an id, it takes the last stored article's id plus one, e.g. 41 gives 42.
         if (getId() == null){
-            setId(AppArticle.last(AppArticle.class).getId() + 1);
+            AppArticle last = AppArticle.last(AppArticle.class);
+            setId(last == null ? 1 : last.getId() + 1);
         }
         long id = getId();
         // INSERT OR REPLACE overwrites any row with the same ID. checked and content must be
