@@ -78,19 +78,25 @@ class CheckInternet {
             Boolean internetAccessible = false;
 
             if (activeNetworkInfo != null) {
+                HttpURLConnection urlc = null;
                 try {
-                    HttpURLConnection urlc = (HttpURLConnection)
+                    urlc = (HttpURLConnection)
                             (new URL("http://clients3.google.com/generate_204").openConnection());
                     urlc.setRequestProperty("User-Agent", "Android");
                     urlc.setRequestProperty("Connection", "close");
-                    // Only connecting is limited to 1.5 s; no read timeout is set.
+                    // Connecting and reading are each limited to 1.5 s.
                     urlc.setConnectTimeout(1500);
+                    urlc.setReadTimeout(1500);
                     urlc.connect();
                     internetAccessible = urlc.getResponseCode() == 204 &&
                                        urlc.getContentLength() == 0;
                 } catch (Exception e) {
                     // Any failure, including a timeout, leaves the result false.
                     Log.e("InternetValidation", "Error checking internet connection", e);
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
             }
             return internetAccessible;
