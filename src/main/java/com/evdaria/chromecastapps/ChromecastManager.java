@@ -183,6 +183,7 @@ class ChromecastManager {
             }).execute();
         }
 
+        if (playing_status == CONTENT_ENDED) stopPlayingService();
         if (listener == null) return;
 
         switch (playing_status) {
@@ -194,7 +195,6 @@ class ChromecastManager {
                 break;
             case CONTENT_ENDED:
                 // The service is stopped before the listener hears of the end.
-                stopPlayingService();
                 listener.onContentEnded();
                 break;
 
@@ -203,6 +203,7 @@ class ChromecastManager {
 
     private void notifyNewSessionStatus(int session_status) {
         this.session_status = session_status;
+        if (session_status == SESSION_ENDED) playing_status = CONTENT_ENDED;
 
         if (listener == null) return;
 
@@ -213,7 +214,6 @@ class ChromecastManager {
             case SESSION_ENDED:
                 // Ending the session also marks the content ended, so getPlayingStatus stops
                 // reporting the last playing or paused state.
-                playing_status = CONTENT_ENDED;
                 listener.onSessionEnded();
                 break;
 
@@ -433,13 +433,13 @@ class ChromecastManager {
      */
     public void terminate() {
         try {
-            CastSession castSession = mSessionManager.getCurrentCastSession();
-            castSession.removeMessageReceivedCallbacks(cast_name_space);
+            CastSession castSession = mSessionManager == null ? null : mSessionManager.getCurrentCastSession();
+            if (castSession != null) castSession.removeMessageReceivedCallbacks(cast_name_space);
         } catch (IOException castexception) {
             Log.e("apps_guides", "Exception while removing channel", castexception);
         }
 
-        mSessionManager.removeSessionManagerListener(mSessionManagerListener);
+        if (mSessionManager != null) mSessionManager.removeSessionManagerListener(mSessionManagerListener);
         mCastSession = null;
         listener = null;
 
