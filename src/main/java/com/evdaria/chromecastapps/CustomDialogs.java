@@ -447,6 +447,7 @@ public class CustomDialogs extends Dialog implements View.OnClickListener, Radio
             if (default_btn_clicked_in_auto_mode == BTN_OK_PRIMARY) {
                 listener.onOkBtnPressed();
             } else {
+                listener.onDismissBtnPressed();
                 dismiss();
             }
             return;
