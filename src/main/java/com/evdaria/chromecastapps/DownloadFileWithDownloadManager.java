@@ -58,6 +58,9 @@ public class DownloadFileWithDownloadManager {
             }
         });
 
+        if (files == null) {
+            return;
+        }
         // Delete each matching file
         for (File f : files) {
             if (!f.delete()) {
@@ -87,10 +90,14 @@ public class DownloadFileWithDownloadManager {
 
             int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
             int status = cursor.getInt(columnIndex);
+            cursor.close();
 
             return status;
 
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             Log.e("apps_guides", "Empty row");
             return STATUS_UNKNOWN;
         }
@@ -108,10 +115,12 @@ public class DownloadFileWithDownloadManager {
 
             int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
             int status = cursor.getInt(columnIndex);
+            cursor.close();
 
             return status;
 
         } else {
+            cursor.close();
             Log.e("apps_guides", "Empty row");
             return STATUS_UNKNOWN;
         }
@@ -143,7 +152,13 @@ public class DownloadFileWithDownloadManager {
             throws IOException {
 
         FileChannel source = new FileInputStream(sourcePath).getChannel();
-        FileChannel destination = new FileOutputStream(targetLocation).getChannel();
+        FileChannel destination;
+        try {
+            destination = new FileOutputStream(targetLocation).getChannel();
+        } catch (IOException e) {
+            source.close();
+            throw e;
+        }
         try {
             source.transferTo(0, source.size(), destination);
         } finally {
@@ -234,7 +249,9 @@ public class DownloadFileWithDownloadManager {
      */
     public void destroy() {
         application_context.unregisterReceiver(onDownloadRequestEnded);
-        downloadManager.remove(downloadID);
+        if (downloadManager != null) {
+            downloadManager.remove(downloadID);
+        }
         application_context = null;
         if (timeout_handler != null) {
             timeout_handler.removeCallbacksAndMessages(null);
@@ -282,7 +299,7 @@ public class DownloadFileWithDownloadManager {
         Long savedDBId = AppPreferences.getInstance(application_context).getLong("DOWNLOAD_DB_ID", 0L);
 
         // If the file is already downloaded
-        if (savedDBId != 0L && getDownloadResult(savedDBId) == DownloadManager.STATUS_SUCCESSFUL) {
+        if (savedDBId != 0L && getDownloadResult(savedDBId) == DownloadManager.STATUS_SUCCESSFUL && dirToDownloadFile2.exists()) {
             // Move it to its destination
             File srcPath = new File(application_context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + file_name);
             if (srcPath.exists()) {
@@ -318,8 +335,9 @@ public class DownloadFileWithDownloadManager {
                     int currentStatus = getDownloadResult(downloadID);
                     // Failed, paused or still pending: give up; still running: check again later
                     if (currentStatus == DownloadManager.STATUS_FAILED || currentStatus == DownloadManager.STATUS_PAUSED || currentStatus == DownloadManager.STATUS_PENDING) {
+                        int reason = getErrorReason(downloadID);
                         downloadManager.remove(downloadID);
-                        launchListener(true, currentStatus, getErrorReason(downloadID));
+                        launchListener(true, currentStatus, reason);
                         if (timeout_handler != null) {
                             timeout_handler.removeCallbacksAndMessages(null);
                             timeout_handler = null;
