@@ -49,8 +49,8 @@ public class MirroringActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.audio_and_video_cast) {
-            // Only handlers from system apps are started, by explicit class name. The Wi-Fi
-            // display action and the cast settings action are each tried on their own.
+            // Only handlers from system apps are started, by explicit class name. The cast
+            // settings action is tried only when the Wi-Fi display action starts nothing.
             Intent castIntent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             ResolveInfo topResolver = findSystemActivity(castIntent);
 
@@ -65,6 +65,7 @@ public class MirroringActivity extends AppCompatActivity implements View.OnClick
                         // leaves the tap without effect.
                         startActivity(resolverIntent);
                         setResult(RESULT_OK, new Intent().putExtra("MIRRORING_STARTED", true));
+                        return;
                     } catch (final SecurityException ignored) {
                     }
                 } catch (final ActivityNotFoundException ignored) {

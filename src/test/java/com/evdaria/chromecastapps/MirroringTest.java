@@ -1,6 +1,7 @@
 package com.evdaria.chromecastapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,16 @@ public class MirroringTest {
         MirroringActivity screen = Robolectric.buildActivity(MirroringActivity.class, open).setup().get();
         screen.findViewById(R.id.audio_and_video_cast).performClick();
         assertEquals(castSettings, shadowOf(app).getNextStartedActivity().getComponent());
+        // Where the system also has a Wi-Fi display screen, that one opens, and only that one.
+        ComponentName wifiDisplay = new ComponentName(settings.packageName, "com.android.settings.WifiDisplaySettings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(wifiDisplay);
+        IntentFilter wifiFilter = new IntentFilter("android.settings.WIFI_DISPLAY_SETTINGS");
+        wifiFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(wifiDisplay, wifiFilter);
+        shadowOf(app).clearNextStartedActivities();
+        screen.findViewById(R.id.audio_and_video_cast).performClick();
+        assertEquals(wifiDisplay, shadowOf(app).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(app).getNextStartedActivity());
         screen.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
