@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Get updated token.
         FirebaseMessaging firebaseInstance = FirebaseMessaging.getInstance();
         Task<String> tokenTask = firebaseInstance.getToken();
-        String refreshedToken = tokenTask.toString();
+        String refreshedToken = token;
         Log.d("MyFirebaseMsgService", "Refreshed token: " + refreshedToken);
         // getRawOffset returns milliseconds and excludes daylight saving. Dividing by 1000, 60 and
         // 60 gives whole hours, truncated toward zero. For example, +5:30 (19800000 ms) gives 5
