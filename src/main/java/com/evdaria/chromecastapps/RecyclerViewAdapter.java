@@ -75,8 +75,10 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                  {
                 itemHolder.app_name.setText(app_article.title);
                 itemHolder.title.setText("");
-            } else
+            } else {
                 itemHolder.app_name.setText(app_article.appTitle);
+                itemHolder.title.setText(app_article.title);
+            }
 
 
             // INVISIBLE keeps the image's space, so rows without a valid thumbnail URL keep the
