@@ -138,7 +138,7 @@ public class AppDetailsActivity extends FragmentActivity {
         TextView headline_unfolded = (TextView) findViewById(R.id.headline_unfolded);
         TextView content_html = (TextView) findViewById(R.id.content_html);
 
-        String appHeadline = article.location;
+        String appHeadline = article.subtitle;
         if (appHeadline == null || appHeadline.equals("")) {
             headline_unfolded.setVisibility(View.GONE);
         } else {
@@ -217,7 +217,7 @@ public class AppDetailsActivity extends FragmentActivity {
 
         String countriesAppName = article.location;
 
-        if (countriesAppName.equals("")) {
+        if (countriesAppName == null || countriesAppName.equals("")) {
             countriesAppName = article.subtitle;
         }
 
@@ -236,7 +236,7 @@ public class AppDetailsActivity extends FragmentActivity {
 
         // The advanced card is hidden only when all three fields are empty. Otherwise each
         // non-empty field becomes one quoted line, in the order author, version, package id.
-        if (article.email.equals("") && article.title.equals("") && article.url.equals("")) {
+        if (article.email.equals("") && article.title.equals("") && (article.url == null || article.url.equals(""))) {
             View advanced_info_card = findViewById(R.id.advanced_info_cardview);
             advanced_info_card.setVisibility(View.GONE);
         } else {
@@ -256,7 +256,7 @@ public class AppDetailsActivity extends FragmentActivity {
                 tot_lines.add(temp);
             }
 
-            if (!article.url.equals("")) {
+            if (article.url != null && !article.url.equals("")) {
                 temp = getString(R.string.package_id) + " \"" + article.url + "\"";
 
                 tot_lines.add(temp);
