@@ -78,6 +78,7 @@ public class CardPresenter extends Presenter {
         ImageCardView cardView = new ImageCardView(parent.getContext()) {
             @Override
             public void setSelected(boolean selected) {
+            	updateCardBackgroundColor(this, selected);
             	super.setSelected(selected);
             }
         };

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,6 +121,9 @@ public class TvBrowseTest {
         ShadowLooper.idleMainLooper();
         ImageCardView card = findCard(activity.getWindow().getDecorView(), "Word Duel \u2013 spell faster than your friends");
         assertNotNull("card shown", card);
+        // The focused card takes the selected colour.
+        card.setSelected(true);
+        assertEquals(activity.getColor(R.color.selected_background), ((ColorDrawable) card.getBackground()).getColor());
         assertTrue(card.performClick());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
