@@ -115,6 +115,13 @@ public class VideoAdActivity extends FragmentActivity implements AdEvent.AdEvent
      * already have been released.
      */
     public final void startAdPlayback() {
+        if (adsLoader == null) {
+            this.adsLoader = new ImaAdsLoader.Builder(getApplicationContext())
+                    .setAdErrorListener(this)
+                    .setAdEventListener(this)
+                    .setImaSdkSettings(adSettings)
+                    .build();
+        }
 
         // Set up the video player
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this)
