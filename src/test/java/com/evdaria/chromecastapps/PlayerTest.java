@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CastChannelListener;
 import unnamed.CastManager;
@@ -41,6 +47,24 @@ public class PlayerTest {
         return Robolectric.buildActivity(FullScreenPlayerActionBarActivity.class, intent).setup().get();
     }
 
+    /**
+     * Lets an embedded player's page report ready and returns the last script the player ran in it.
+     * A device delivers the sticky connectivity broadcast that starts the page.
+     */
+    public static String runPlayerPage(Activity activity, View playerView) {
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        WebView web = (WebView) PostDetailTest.find(playerView, v -> v instanceof WebView);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        ShadowLooper.idleMainLooper();
+        // onReady asks for the video, then for playback: each is one task on the main looper.
+        bridge.sendReady();
+        for (int i = 0; i < 10 && shadowOf(web).getLastLoadedUrl() == null; i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
     @Test
     public void withoutSessionTheVideoPlaysHereOrInTheYouTubeApp() {
         FullScreenPlayerActionBarActivity player = play("aqz-KE-bpKQ");
@@ -48,6 +72,8 @@ public class PlayerTest {
         assertTrue(player.playerView.isAttachedToWindow());
         assertEquals(View.GONE, player.controlsLayout.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        String loaded = runPlayerPage(player, player.playerView);
+        assertTrue(loaded, loaded.startsWith("javascript:loadVideo('aqz-KE-bpKQ'"));
 
         player.onError(null, PlayerConstants.PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER);
         Intent youtube = shadowOf(app).getNextStartedActivity();

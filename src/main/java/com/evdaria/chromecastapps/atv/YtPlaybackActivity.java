@@ -84,9 +84,9 @@ public class YtPlaybackActivity extends FragmentActivity {
 			if (activity == null)
 				return;
 				// youTubePlayer is assigned only here. videoPause, videoResume and videoSeeK call
-				// it, so they need onReady to have run first.
+				// it, so they do nothing until onReady has run.
 				activity.youTubePlayer = youTubePlayer;
-				youTubePlayer.loadVideo(activity.article.youtubeId, 0);
+				youTubePlayer.loadVideo(activity.article.youtubeId, activity.current_seconds);
 
 				// Waits 6000 ms before hiding the paused screen, longer than the 3000 ms used for
 				// key presses.
@@ -274,6 +274,8 @@ public class YtPlaybackActivity extends FragmentActivity {
 	
 	
 	private void videoPause() {
+		if (youTubePlayer == null)
+			return;
 		youTubePlayer.pause();
 		findViewById(R.id.yt_paused_screen).setVisibility(View.VISIBLE);
 		findViewById(R.id.paused_yt_btn).setVisibility(View.VISIBLE);
@@ -287,6 +289,8 @@ public class YtPlaybackActivity extends FragmentActivity {
 	 * Hides the paused screen after the delay. The posted runnable holds the activity only weakly.
 	 */
 	private void videoResume(int delay) {
+		if (youTubePlayer == null)
+			return;
 		youTubePlayer.play();
 		findViewById(R.id.paused_yt_btn).setVisibility(View.INVISIBLE);
 		findViewById(R.id.yt_progress_loading).setVisibility(View.VISIBLE);
@@ -307,6 +311,8 @@ public class YtPlaybackActivity extends FragmentActivity {
 	
 	protected void videoSeeK(float seconds) {
 		// Seeks to the current_seconds field. The key handlers update it just before calling.
+		if (youTubePlayer == null)
+			return;
 		youTubePlayer.seekTo(current_seconds);
 		updateSecondsLabel();
 	}
@@ -333,6 +339,7 @@ public class YtPlaybackActivity extends FragmentActivity {
 		super.onNewIntent(intent);
 		link = getLinkFromIntent(intent);
 		post = intent.getParcelableExtra("AppArticleModel");
+		current_seconds = 0;
 		if (link == null) {
 			finish();
 		}

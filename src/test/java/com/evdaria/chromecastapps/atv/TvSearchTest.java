@@ -8,22 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
-import com.evdaria.chromecastapps.PostDetailTest;
+import com.evdaria.chromecastapps.PlayerTest;
 import com.evdaria.chromecastapps.R;
 import com.evdaria.chromecastapps.ScreenPostsTest;
 import com.evdaria.chromecastapps.TestStatics;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,18 +100,12 @@ public class TvSearchTest {
         assertEquals(YtPlaybackActivity.class.getName(), next.getComponent().getClassName());
         YtPlaybackActivity player = Robolectric.buildActivity(YtPlaybackActivity.class, next).setup().get();
         ScreenPostsTest.waitFor(() -> player.findViewById(R.id.youtube_player_view) != null);
-        // A device delivers the sticky connectivity broadcast that starts the player's page.
-        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
-        WebView web = (WebView) PostDetailTest.find(player.findViewById(R.id.youtube_player_view), v -> v instanceof WebView);
-        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
-        bridge.sendYouTubeIFrameAPIReady();
-        ShadowLooper.idleMainLooper();
-        // onReady asks for the video, then for playback: each is one task on the main looper.
-        bridge.sendReady();
-        for (int i = 0; i < 10 && shadowOf(web).getLastLoadedUrl() == null; i++)
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:loadVideo('dQw4w9WgXcQ'"));
+        // The remote's media and arrow keys before the player is ready do nothing.
+        for (int key : new int[] {KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_DPAD_LEFT}) {
+            player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        String loaded = PlayerTest.runPlayerPage(player, player.findViewById(R.id.youtube_player_view));
+        assertTrue(loaded, loaded.startsWith("javascript:loadVideo('dQw4w9WgXcQ'"));
 
         search(fragment, "chess");
         assertFalse(fragment.hasSearchResults);
