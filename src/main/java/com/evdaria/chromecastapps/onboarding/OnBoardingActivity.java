@@ -98,7 +98,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             "ES",
             "FI",
             "FR",
-            "UK",
+            "GB",
             "GR",
             "HR", // Croatia
             "HU", // Hungary
@@ -616,9 +616,10 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 }
                 if(activity.mContinueLock != null){
                     if(!activity.isDestroyed() && !activity.isFinishing()){
-                        //In every case we launch it on resume;
+                        //If paused, we launch it on resume;
                         activity.start_app_call = true;
                         if(!activity.is_paused){
+                            activity.start_app_call = false;
                             activity.startApp();
                         }
                     }
@@ -842,7 +843,6 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         interstitial_canceled = true;
 
         is_paused = true;
-        super.onPause();
     }
 
     @Override

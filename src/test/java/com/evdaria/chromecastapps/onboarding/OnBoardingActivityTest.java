@@ -4,6 +4,7 @@ import com.evdaria.chromecastapps.TestStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -94,18 +96,23 @@ public class OnBoardingActivityTest {
 
     @Test
     public void firstRunInAListedCountryDownloadsTheCatalogAndOpensThePosts() throws Exception {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("de");
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        // A British network (ISO code GB) is one of the listed countries.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("gb");
+        ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class).setup();
+        OnBoardingActivity activity = controller.get();
         activity.findViewById(R.id.accept_and_continue_button).performClick();
         assertNotNull(activity.findViewById(R.id.preparing_catalog_status_text));
         deliverSystemDownload(null);
 
         // The lock opens (file, forced items, purchase check: unpaid, start ad loaded), then the start ad shows.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // On a device the ad's own screen covers onboarding while it shows.
+        controller.pause().resume();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(PlaceholderAd.CLOSE_TAG).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ScreenPosts.class.getName(), next.getComponent().getClassName());
+        assertNull("the posts screen opens once", shadowOf(app).getNextStartedActivity());
         assertTrue(next.getBooleanExtra("FIRST_TIME", false));
         assertFalse(AppPreferences.getInstance(app).getBoolean("billing_licence_purchase", true));
 
