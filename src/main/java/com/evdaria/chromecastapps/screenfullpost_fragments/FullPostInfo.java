@@ -49,8 +49,9 @@ public class FullPostInfo extends FullPostFragmentClass {
         final TextView content = v.findViewById(R.id.content_html);
         final TextView content_folded = v.findViewById(R.id.content_html_folded);
 
-        // Headline at the top:
-        if (article.appTitle == null || article.appTitle.equals("")) {
+        // Headline at the top: the post title, shown only when the app title is the screen's
+        // title and the post has a title.
+        if (article.appTitle == null || article.appTitle.equals("") || article.title == null || article.title.equals("")) {
             mHeadlineFolded.setVisibility(View.GONE);
             mHeadline.setVisibility(View.GONE);
         } else {
