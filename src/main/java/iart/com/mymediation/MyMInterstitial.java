@@ -207,7 +207,7 @@ public class MyMInterstitial {
     }
 
     public boolean isLoaded() {
-        return (is_loaded && mInterstitialInstance.isReady());
+        return (is_loaded && mInterstitialInstance != null && mInterstitialInstance.isReady());
     }
 
     /**
@@ -230,12 +230,17 @@ public class MyMInterstitial {
         if (cap < capTime) {
             Log.d(TAG, "Cap time "+capTime+" applied(diff:"
                     +(cap)+"). Don't loaded ad");
+            if (timeout_handler != null) {
+                timeout_handler.removeCallbacksAndMessages(null);
+            }
             requestListener.onAdFailedToLoad();
         } else {
             Log.d(TAG, "Cap time "+capTime+" don't applied(diff:"
                     +(cap)+"), loading ad");
             // Every fresh request restarts at the first waterfall entry.
             adNetworkIndex = 0;
+            is_failed = false;
+            is_timedout = false;
             requestNextNetwork();
         }
     }
@@ -245,6 +250,9 @@ public class MyMInterstitial {
      * timer is posted before requesting so that a synchronous waterfall failure can cancel it.
      */
     public void requestOneWithTimeout(int timeoutSeconds) {
+        if (timeout_handler != null) {
+            timeout_handler.removeCallbacksAndMessages(null);
+        }
         timeout_handler = new Handler(Looper.getMainLooper());
         timeout_handler.postDelayed(new Runnable() {
             @Override
