@@ -49,6 +49,7 @@ public class MyMNative {
             native_ads_cache.pollFirst().destroy();
         }
         native_ads_cache = null;
+        instances.remove(unit_id);
     }
 
     public NativeAdBuilder getAd(){
