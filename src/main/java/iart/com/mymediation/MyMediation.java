@@ -29,6 +29,7 @@ public class MyMediation {
     public static boolean is_timed_out = false;
 
     private static Handler timeout_handler;
+    private static int load_generation = 0;
     /**
      * Listeners waiting for init. Each is notified exactly once and removed, on success or
      * failure.
@@ -89,6 +90,8 @@ public class MyMediation {
             // Only the first caller starts a load. Callers arriving while it runs are just queued.
             if (!initializing) {
                 initializing = true;
+                is_timed_out = false;
+                load_generation++;
                 // Bound to the calling thread's looper, so init must be called from a looper
                 // thread.
                 timeout_handler = new Handler();
@@ -119,12 +122,16 @@ public class MyMediation {
     }
 
     private static void myMediationDataParserInit(@NonNull Application application) {
+        final int generation = load_generation;
         AsyncTask<String, String, MyMediationDataParse.InternalObject> myMediationAsyncTask =
                 new MyMediationDataParse(application, application.getPackageName(),
                 new MyMediationDataParse.OnRemoteDownloadedListener() {
                     @Override
                     public void onSuccess(JSONObject adsJson, JSONObject capSecs) {
                         Log.d(TAG, "MyMediation parsing Success");
+                        if (generation != load_generation) {
+                            return;
+                        }
                         if(timeout_handler != null){
                             timeout_handler.removeCallbacksAndMessages(null);
                             timeout_handler = null;
@@ -149,6 +156,9 @@ public class MyMediation {
                     @Override
                     public void onFail() {
                         Log.d(TAG, "MyMediation parsing failed");
+                        if (generation != load_generation) {
+                            return;
+                        }
                         if(timeout_handler != null){
                             timeout_handler.removeCallbacksAndMessages(null);
                             timeout_handler = null;
