@@ -77,6 +77,12 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    /** A destroyed ad shows nothing and reports to no listener. */
+    public void destroy() {
+        loaded = false;
+        current = null;
+    }
+
     public static class InterstitialLoadAdConfig {
         final InterstitialAdListener listener;
 

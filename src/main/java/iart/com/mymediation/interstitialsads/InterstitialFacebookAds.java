@@ -70,6 +70,9 @@ public class InterstitialFacebookAds extends InterstitialBase {
         FANInitialization.initialize(a.getApplication(), new Runnable() {
             @Override
             public void run() {
+                if (mInterstitialAd == null) {
+                    return;
+                }
                 mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig().withAdListener(mInterstitialAdListener).build());
             }
         });
@@ -84,6 +87,7 @@ public class InterstitialFacebookAds extends InterstitialBase {
     public void destroy() {
         super.destroy();
         if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
             mInterstitialAdListener = null;
             mInterstitialAd = null;
         }
