@@ -24,7 +24,7 @@ public class InterstitialInmobiAds extends InterstitialBase {
     private String unit_id;
     private boolean destroyed = false;
     /**
-     * Set only in onAdLoadSucceeded; nothing in this class sets it back to false.
+     * Set true in onAdLoadSucceeded; set back to false when the ad is shown or the adapter destroyed.
      */
     private boolean mCanShowAd=false;
 
@@ -36,6 +36,7 @@ public class InterstitialInmobiAds extends InterstitialBase {
     @Override
     public void destroy() {
         super.destroy();
+        mCanShowAd = false;
         if (mInterstitialAdEventListener != null) {
             mInterstitialAdEventListener = null;
         }
@@ -148,6 +149,7 @@ public class InterstitialInmobiAds extends InterstitialBase {
 
     @Override
     public void show() {
+        mCanShowAd = false;
         interstitialAd.show();
     }
 }
