@@ -89,7 +89,7 @@ public class InterstitialIronSource extends InterstitialBase {
              */
             @Override
             public void onInterstitialAdShowFailed(IronSourceError error) {
-                mListener.onAdShowed();
+                mListener.onAdClosed();
             }
 
             @Override
@@ -137,6 +137,7 @@ public class InterstitialIronSource extends InterstitialBase {
                 IronSource.loadInterstitial();
             }
             else {
+                IronSource.setInterstitialListener(mInterstitialAdListener);
                 mListener.onAdLoaded();
             }
         }
