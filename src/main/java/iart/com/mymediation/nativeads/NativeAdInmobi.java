@@ -84,7 +84,9 @@ public class NativeAdInmobi extends NativeAd implements View.OnClickListener  {
     @Override
     public void destroy() {
         super.destroy();
-        mInMobiNative.destroy();
+        if (mInMobiNative != null) {
+            mInMobiNative.destroy();
+        }
     }
 
     private View populate() {
@@ -118,14 +120,14 @@ public class NativeAdInmobi extends NativeAd implements View.OnClickListener  {
 
         myContainer = new FrameLayout(context);
         // The primary view is requested at width 25 and placed inside primary_view. The layout is
-        // then added to myContainer, so the returned view already has a parent.
+        // then added to myContainer, which is the view returned.
         View primaryView = mInMobiNative.getPrimaryViewOfWidth(context, mNativeAdLayout, myContainer, 25);
         RelativeLayout mRelativeLayout = (RelativeLayout) mNativeAdLayout.findViewById(R.id.primary_view);
         mRelativeLayout.addView(primaryView);
         myContainer.addView(mNativeAdLayout);
 
 
-        return mNativeAdLayout;
+        return myContainer;
     }
 
     @Override
