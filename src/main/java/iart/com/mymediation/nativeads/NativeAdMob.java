@@ -32,6 +32,7 @@ import java.lang.ref.WeakReference;
 public class NativeAdMob extends NativeAd {
     private static String TAG = "NativeAdMob";
     private ConstraintLayout admobadView;
+    private com.google.android.gms.ads.nativead.NativeAd loadedNativeAd;
 
     public NativeAdMob(final Application application, final String placementId, final int type, final Listener listener) {
         super(application, placementId, type, listener);
@@ -47,6 +48,7 @@ public class NativeAdMob extends NativeAd {
 
                         NativeAdMob ad = (NativeAdMob) ref.get();
                         if (ad != null && !ad.destroyed) {
+                            ad.loadedNativeAd = unifiedNativeAd;
                             View view = ad.populate(unifiedNativeAd, type);
                             listener.onAdLoaded(view);
                         }
@@ -101,6 +103,10 @@ public class NativeAdMob extends NativeAd {
 
     @Override
     public void destroy() {
+        if (loadedNativeAd != null) {
+            loadedNativeAd.destroy();
+            loadedNativeAd = null;
+        }
         super.destroy();
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 
 public class NativeAd {
     private final String adUnitId;
-    private final AdListener listener;
+    private AdListener listener;
     private final Image icon = new Image() {
         @Override
         public Drawable getDrawable() {
@@ -50,6 +50,11 @@ public class NativeAd {
         if (listener != null) {
             listener.onAdImpression();
         }
+    }
+
+    /** A destroyed ad reports no more clicks or impressions. */
+    public void destroy() {
+        listener = null;
     }
 
     public interface OnNativeAdLoadedListener {
