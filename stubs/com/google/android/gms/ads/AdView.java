@@ -61,4 +61,10 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Drops the placeholder; a load that answers later reports to no listener. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
 }

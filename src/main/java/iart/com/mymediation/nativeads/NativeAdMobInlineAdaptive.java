@@ -28,11 +28,13 @@ import java.lang.ref.WeakReference;
 public class NativeAdMobInlineAdaptive extends NativeAd {
     private static String TAG = "NativeAdMob";
     private ConstraintLayout admobadView;
+    private AdView bannerView;
 
     @Override
     public void destroy(){
         super.destroy();
-
+        if(bannerView != null)
+            bannerView.destroy();
     }
 
     public NativeAdMobInlineAdaptive(final Application application, String unitId, int templateId, final Listener listener){
@@ -44,6 +46,7 @@ public class NativeAdMobInlineAdaptive extends NativeAd {
         final AdView adView = new AdView(application);
         adView.setAdUnitId(this.unitId);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        bannerView = adView;
         final AdListener adListener = new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -54,6 +57,10 @@ public class NativeAdMobInlineAdaptive extends NativeAd {
 
                 // An ad that arrives after destroy is neither inflated nor delivered.
                 if(self.destroyed)
+                    return;
+
+                // A refresh updates the already delivered banner in place.
+                if(adView.getParent() != null)
                     return;
 
                 View view = self.populate(adView);
@@ -89,6 +96,9 @@ public class NativeAdMobInlineAdaptive extends NativeAd {
         AdmobInitializer.initialize(application, new Runnable() {
             @Override
             public void run() {
+                NativeAdMobInlineAdaptive self = weakSelf.get();
+                if(self == null || self.destroyed)
+                    return;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdListener(adListener);
                 adView.loadAd(adRequest);
