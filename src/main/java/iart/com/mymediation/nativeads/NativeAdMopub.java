@@ -47,11 +47,11 @@ public class NativeAdMopub extends NativeAd {
 
                 nativeAd.setMoPubNativeEventListener(moPubNativeEventListener);
                 // With null for the reused view and for the parent, a new view is built by the
-                // registered renderer. That view is added to myContainer before being handed to
-                // the listener, so it already has a parent.
+                // registered renderer. That view is added to myContainer, and myContainer is
+                // handed to the listener.
                 View adView = adapterHelper.getAdView(null, null, nativeAd);
                 myContainer.addView(adView);
-                listener.onAdLoaded(adView);
+                listener.onAdLoaded(myContainer);
 
             }
 
@@ -113,6 +113,7 @@ public class NativeAdMopub extends NativeAd {
 
     @Override
     public void destroy() {
+        moPubNative.destroy();
         super.destroy();
     }
 }
