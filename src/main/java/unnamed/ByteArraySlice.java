@@ -43,7 +43,7 @@ public final class ByteArraySlice extends LeafByteSequence {
                 ByteArraySlice slice = (ByteArraySlice) other;
                 return ByteSequence.rangeEquals(this.bytes, this.offset, slice.bytes, slice.offset + i, i2);
             }
-            return other.substring(i, i + i2).equals(substring(this.offset, i2 + this.offset));
+            return other.substring(i, i + i2).equals(substring(0, i2));
         }
         return ByteSequence.rangeEquals(this.bytes, this.offset, ((ArrayByteSequence) other).bytes, i, i2);
     }
