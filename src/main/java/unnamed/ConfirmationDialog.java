@@ -290,7 +290,7 @@ public final class ConfirmationDialog extends Dialog implements View.OnClickList
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(5, 0, 5, 0);
-                    ad.setBackgroundColor(0xf2f2f2);
+                    ad.setBackgroundColor(0xfff2f2f2);
                     ad.setLayoutParams(params);
                     findViewById(R.id.ad_separator).setVisibility(View.VISIBLE);
                     ((LinearLayout) findViewById(R.id.dialog_content_linearlayout)).addView(ad);
