@@ -30,11 +30,12 @@ public final class DispatchRunnable implements Runnable {
                 int i;
                 for (i = 0; i < 3; ++i) {
                     String url = urls[i];
+                    HttpURLConnection connection = null;
                     try {
                         // A random query makes every probe URL differ, e.g. "?rnd=523.7...".
                         StringBuilder stringBuilder = new StringBuilder("?rnd=");
                         stringBuilder.append(Math.random() * 1000.0);
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url + stringBuilder.toString()).openConnection();
+                        connection = (HttpURLConnection) new URL(url + stringBuilder.toString()).openConnection();
                         connection.setRequestProperty("User-Agent", "Android");
                         connection.setRequestProperty("Connection", "close");
                         // Only the connect phase is bounded, at 5000 ms per URL. Any exception
@@ -51,6 +52,11 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     }
                     catch (Exception exception) {}
+                    finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
+                    }
                 }
                 // i reaches 3 only if no URL succeeded, which makes the result false.
                 if (i >= 3) {
