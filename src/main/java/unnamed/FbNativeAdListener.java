@@ -131,9 +131,9 @@ public final class FbNativeAdListener implements NativeAdListener {
                 clickableViews.add(nativeAdCallToAction);
                 nativeAd.registerViewForInteraction(loaderReference.container, nativeAdMedia, nativeAdIcon, clickableViews);
 
-                // The view passed is the owner's container; it is the one built above only when
-                // the owner and the held loader are the same object.
-                callback.onAdReady(((FacebookNativeLoader) loader).container);
+                // The view passed is the NativeAdLayout built above, which holds the container
+                // and the ad-choices view.
+                callback.onAdReady(adView);
                 return;
             }
             default: {
@@ -179,7 +179,7 @@ public final class FbNativeAdListener implements NativeAdListener {
                 // The banner form registers only the icon, with no media view.
                 nativeAd.registerViewForInteraction(loaderReference.container, nativeAdIcon, clickableViews);
 
-                callback.onAdReady(((FacebookNativeBannerLoader) loader).container);
+                callback.onAdReady(adView);
                 return;
             }
         }
