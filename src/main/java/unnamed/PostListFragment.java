@@ -119,6 +119,8 @@ public class PostListFragment
         adapter = postsAdapter;
         recyclerView.setAdapter(adapter);
 
+        if (imageLoader != null)
+            imageLoader.cancelAll();
         imageLoader = new WpPostUrl(UILApplication.instance, getString(R.string.cdn_domain));
 
         layoutManager.setSpanSizeLookup(new SpanSizeProvider(this, layoutManager));
