@@ -463,7 +463,7 @@ public class CustomDialogs extends Dialog implements View.OnClickListener, Radio
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.setMargins(5,0,5,0);
-                ad_element.setBackgroundColor(15921906);
+                ad_element.setBackgroundColor(0xfff2f2f2);
                 ad_element.setLayoutParams(params);
                 findViewById(R.id.ad_separator).setVisibility(View.VISIBLE);
                 ((LinearLayout) findViewById(R.id.dialog_content_linearlayout)).addView(ad_element);
