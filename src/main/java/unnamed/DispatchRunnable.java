@@ -38,9 +38,10 @@ public final class DispatchRunnable implements Runnable {
                         connection = (HttpURLConnection) new URL(url + stringBuilder.toString()).openConnection();
                         connection.setRequestProperty("User-Agent", "Android");
                         connection.setRequestProperty("Connection", "close");
-                        // Only the connect phase is bounded, at 5000 ms per URL. Any exception
-                        // moves on to the next URL.
+                        // Connecting and reading are each bounded, at 5000 ms per URL. Any
+                        // exception moves on to the next URL.
                         connection.setConnectTimeout(5000);
+                        connection.setReadTimeout(5000);
                         connection.connect();
                         // The 204 endpoint counts only with status 204 and a zero content length.
                         // The others accept any 2xx status.
