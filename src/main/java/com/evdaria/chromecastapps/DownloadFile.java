@@ -40,7 +40,7 @@ public class DownloadFile{
 	}
 	
 	public void startDownload(){
-		new d(DownloadFile.this).execute();
+		new DownloadFileTask(DownloadFile.this).execute();
 	}
 	
 }

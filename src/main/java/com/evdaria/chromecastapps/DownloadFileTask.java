@@ -18,12 +18,12 @@ import java.net.UnknownHostException;
  * temporary file that replaces destination only when complete. The result is one of DownloadFile's
  * DOWNLOADEDFILE_* / UNKNOWN_HOST_EXCEPTION codes.
  */
-class d extends AsyncTask<Void, Void, Integer> {
+class DownloadFileTask extends AsyncTask<Void, Void, Integer> {
     private static final int ATTEMPTS = 2;
 
     private final DownloadFile download;
 
-    d(DownloadFile download) {
+    DownloadFileTask(DownloadFile download) {
         this.download = download;
     }
 
