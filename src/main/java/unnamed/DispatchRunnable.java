@@ -18,7 +18,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z = true;
+        boolean reachable = true;
         switch (this.kind) {
             case 6: {
                 FeedLoader checker = (FeedLoader) this.target;
@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // i reaches 3 only if no URL succeeded, which makes the result false.
                 if (i >= 3) {
-                    z = false;
+                    reachable = false;
                 }
                 FeedCallback listener = checker.listener;
                 // Cancellation is checked again because the probes may take several seconds. The
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 if (listener == null || checker.cancelled) {
                     return;
                 }
-                checker.handler.post(new ConnectivityResultTask(0, checker, listener, z));
+                checker.handler.post(new ConnectivityResultTask(0, checker, listener, reachable));
                 return;
             }
             default:

@@ -139,10 +139,10 @@ public class FullScreenPlayerActionBarActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public final void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError ratioWidth) {
-        Log.e("YouTubePlayer", "ERROR occurred: " + ratioWidth.toString());
+    public final void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
+        Log.e("YouTubePlayer", "ERROR occurred: " + error.toString());
         Log.e("YouTubePlayer", "Video ID: " + this.videoId);
-        Log.e("YouTubePlayer", "Error name: " + ratioWidth.name());
+        Log.e("YouTubePlayer", "Error name: " + error.name());
         // Any player error marks the session as failed for rating tracking, whichever branch
         // follows.
         AppRater.playbackError = true;
@@ -151,14 +151,14 @@ public class FullScreenPlayerActionBarActivity extends AppCompatActivity impleme
 
         // Handle VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER by falling back to regular
         // YouTube app
-        if (ratioWidth == PlayerConstants.PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER) {
+        if (error == PlayerConstants.PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER) {
             Log.i("YouTubePlayer", "Video not playable in embedded player, opening YouTube app");
 
             // Launch regular YouTube app with the video
             this.runOnUiThread(new TaskRunnable(18, this));
         } else {
             // Other errors are handled on the UI thread
-            this.runOnUiThread(new DeferredTask(9, this, ratioWidth, false));
+            this.runOnUiThread(new DeferredTask(9, this, error, false));
         }
     }
 

@@ -223,10 +223,9 @@ public class MyMInterstitial {
         } catch (JSONException | NullPointerException e) {
             capTime = 0;
         }
-        // Despite the name, this value is in seconds.
-        long now_ms = System.currentTimeMillis() / 1000;
+        long now_seconds = System.currentTimeMillis() / 1000;
         long last_request = MyMediation.getLastRequestTimeSecond(unit_id);
-        long cap = now_ms - last_request;
+        long cap = now_seconds - last_request;
         if (cap < capTime) {
             Log.d(TAG, "Cap time "+capTime+" applied(diff:"
                     +(cap)+"). Don't loaded ad");
@@ -351,13 +350,13 @@ public class MyMInterstitial {
     }
 
     /**
-     * The show time is recorded for the cap before showing. With asterix the time is recorded now
+     * The show time is recorded for the cap before showing. With the progress dialog the time is recorded now
      * and the ad appears about 3 s later.
      */
-    public void show(boolean asterix) {
-        long now_ms = System.currentTimeMillis() / 1000;
-        MyMediation.setLastRequestTimeSecond(unit_id, now_ms);
-        if(asterix){
+    public void show(boolean with_progress_dialog) {
+        long now_seconds = System.currentTimeMillis() / 1000;
+        MyMediation.setLastRequestTimeSecond(unit_id, now_seconds);
+        if(with_progress_dialog){
             this.showAlertDialogWithAutoDismiss();
         }else {
             mInterstitialInstance.show();
