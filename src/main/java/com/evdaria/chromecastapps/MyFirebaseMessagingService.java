@@ -11,7 +11,6 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -93,14 +92,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         // Get updated token.
         FirebaseMessaging firebaseInstance = FirebaseMessaging.getInstance();
-        Task<String> tokenTask = firebaseInstance.getToken();
-        String refreshedToken = token;
-        Log.d("MyFirebaseMsgService", "Refreshed token: " + refreshedToken);
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
         // getRawOffset returns milliseconds and excludes daylight saving. Dividing by 1000, 60 and
         // 60 gives whole hours, truncated toward zero. For example, +5:30 (19800000 ms) gives 5
         // and -3:30 gives -3.
-        int gmtOffsetInSeconds = new GregorianCalendar().getTimeZone().getRawOffset();
-        int gmtOffset = gmtOffsetInSeconds / 1000 / 60 / 60;
+        int gmtOffsetInMillis = new GregorianCalendar().getTimeZone().getRawOffset();
+        int gmtOffset = gmtOffsetInMillis / 1000 / 60 / 60;
         // For example "<package>_mGMTOffset_5".
         String gmtTopic = this.getPackageName() + "_mGMTOffset_" + Integer.toString(gmtOffset);
         firebaseInstance = FirebaseMessaging.getInstance();
