@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Base of the G1 screens: an Activity that reports each screen it shows to analytics.
+ * Base of the older screens: an Activity that reports each screen it shows to analytics.
  */
 public class ActivityWithAnalytics extends Activity {
 

@@ -1,7 +1,7 @@
 package com.evdaria.chromecastapps;
 
 /**
- * Gate of the G1 onboarding (the older form of onboarding.ContinueLock): OnReleased fires once,
+ * Gate of the older onboarding (the older form of onboarding.ContinueLock): OnReleased fires once,
  * when the loading page is visible, the interstitial step has finished and the database file is
  * downloaded.
  */

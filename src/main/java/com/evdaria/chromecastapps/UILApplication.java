@@ -80,7 +80,7 @@ public class UILApplication extends Application {
         appContext = getApplicationContext();
         // Firebase (FirebaseInitProvider's work: options from google_app_id etc., res/values/firebase.xml).
         FirebaseApp.initializeApp(this);
-        // Sugar ORM, the store of the G1 records (AppArticle ...), on the DATABASE file.
+        // Sugar ORM, the store of the older records (AppArticle ...), on the DATABASE file.
         com.orm.SugarContext.init(this);
     }
 
@@ -323,7 +323,7 @@ public class UILApplication extends Application {
         return url;
     }
 
-    // Ready native ads for the G1 screens (GotoPlay takes one; null when none is ready).
+    // Ready native ads for the older screens (GotoPlay takes one; null when none is ready).
     public static NativeAdCache native_ad_cache = new NativeAdCache();
     private final HashMap<String, List<Object>> itemsByCategory = new HashMap<>();
 

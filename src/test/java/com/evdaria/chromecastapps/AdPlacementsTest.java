@@ -36,7 +36,7 @@ import unnamed.PostListFragment;
 import unnamed.PostsAdapter;
 
 /**
- * J7 from the launcher, with the served mediation JSON: post_splash (AdMob), a native ad row in
+ * The ad placements from the launcher, with the served mediation JSON: post_splash (AdMob), a native ad row in
  * the post list (native_feed), a post tap whose select_post_interstitial waterfall falls from a
  * failing AdMob entry to a direct campaign, the 60 s cap of that unit on the next tap, and the
  * native ad of the post screen (fullpost_detail).

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.StandInServer;
 
-/** G1 J11: on boot, BootSetter schedules the hourly TestService, which notifies the newest post of the feed. */
+/** On boot, BootSetter schedules the hourly TestService, which notifies the newest post of the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class BootSetterFeedCheckTest {
 

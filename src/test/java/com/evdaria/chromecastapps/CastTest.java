@@ -35,7 +35,7 @@ import standin.StandInServer;
 import unnamed.CastManager;
 
 /**
- * J5: with the stand-in Chromecast on the network, ScreenPosts shows the cast button; the user picks
+ * With the stand-in Chromecast on the network, ScreenPosts shows the cast button; the user picks
  * the device, opens a video post and taps play: the receiver plays it, the player's controls follow
  * its answers (pause, seek, back 30 s, stop), and the casting notification's actions reach it.
  */

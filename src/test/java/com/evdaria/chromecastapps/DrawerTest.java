@@ -28,7 +28,7 @@ import unnamed.AppPreferences;
 import unnamed.ConsentManager;
 
 /**
- * J12: the drawer of ScreenPosts (DrawerMenuListener): each item clicked does what its code says,
+ * The drawer of ScreenPosts (DrawerMenuListener): each item clicked does what its code says,
  * and the items show under the conditions ScreenPosts.onCreate sets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import standin.StandInServer;
 import standin.ads.PlaceholderAd;
 
 /**
- * J6: the drawer's screen mirroring item opens MirroringActivity; its cast button opens the
+ * The drawer's screen mirroring item opens MirroringActivity; its cast button opens the
  * system's cast settings and the result MIRRORING_STARTED turns the item into "stop mirroring".
  */
 @RunWith(RobolectricTestRunner.class)

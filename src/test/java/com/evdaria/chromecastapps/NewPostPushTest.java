@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * J11: a NEW_POST push queues the new-post check (MyWorker); once its delay is over it asks the stand-in
+ * A NEW_POST push queues the new-post check (MyWorker); once its delay is over it asks the stand-in
  * server for the newest post and notifies it (MixedCallbackHandler kind 4), once.
  */
 @RunWith(RobolectricTestRunner.class)

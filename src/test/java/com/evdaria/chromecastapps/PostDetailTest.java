@@ -40,7 +40,7 @@ import standin.StandInServer;
 import standin.ads.PlaceholderAd;
 
 /**
- * J4: a post tapped in ScreenPosts' list (posts of the stand-in server) opens ScreenFullPost: the
+ * A post tapped in ScreenPosts' list (posts of the stand-in server) opens ScreenFullPost: the
  * info tab's text and its link dialog, the images tab and the image viewer, the advanced tab, and
  * the download card's store page; a post without images or links.
  */

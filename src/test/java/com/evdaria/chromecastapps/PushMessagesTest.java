@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11 beyond NEW_POST (NewPostPushTest): data messages delivered as FCM's receiver hands them on
+ * Push messages beyond NEW_POST (NewPostPushTest): data messages delivered as FCM's receiver hands them on
  * (FcmBroadcastProcessor starts the MESSAGING_EVENT service of the manifest, whose library part reads the
  * intent on its own thread), the token's topics, and the old instance-id service's topics.
  */

@@ -25,7 +25,7 @@ import standin.ads.PlaceholderAd;
 import unnamed.AppPreferences;
 
 /**
- * J9: the 24 h ad-free trial. The rewarded "rewarded_remove_ads" ad of the mediation brings the
+ * The 24 h ad-free trial. The rewarded "rewarded_remove_ads" ad of the mediation brings the
  * toolbar's no-ads item; watching it to the end removes the ads for 24 h (demo_24h). With billing
  * off, every 6th post opened offers the trial instead of the post.
  */

@@ -42,7 +42,7 @@ import unnamed.SearchFragment;
 import unnamed.SearchNoResultsFragment;
 
 /**
- * J3: the posts screen as the onboarding opens it, on the stand-in WordPress server
+ * The posts screen as the onboarding opens it, on the stand-in WordPress server
  * (stubs/data/posts.json: categories 3 Games, 4 Video &amp; TV, 5 Music; editors' choice 104, 101):
  * the tabs and each page's posts, the paging, the search page (hit and miss), the no-internet
  * probe, and a tap on a post that passes the select-post interstitial and opens ScreenFullPost.

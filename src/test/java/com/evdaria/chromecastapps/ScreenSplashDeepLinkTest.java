@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** G1 deep link: a post URL of the site opens ScreenSplash, which routes straight to that post. */
+/** Deep link: a post URL of the site opens ScreenSplash, which routes straight to that post. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSplashDeepLinkTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * J13: ScreenSplash's Remote Config defaults and fetch, the custom settings JSON of the stand-in
+ * ScreenSplash's Remote Config defaults and fetch, the custom settings JSON of the stand-in
  * server, and the internet and ad-blocker checks, whose names the test JVM's hosts file
  * (jdk.net.hosts.file, read at each lookup: the test JVM caches none) answers; the test adds its
  * names there and takes them away after.

@@ -35,7 +35,7 @@ import standin.StandInServer;
 import standin.ads.PlaceholderAd;
 
 /**
- * The G1 start (issue 5, part 2): ScreenSplash sends a first visit to OnboardingActivity, which
+ * The older start: ScreenSplash sends a first visit to OnboardingActivity, which
  * downloads the database its way (DownloadFile) behind its intro pages; a link to the site's root
  * goes through LoadInterstitialActivity's start ad; without internet that ad is skipped.
  */

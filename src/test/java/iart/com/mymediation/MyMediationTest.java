@@ -35,7 +35,7 @@ import com.evdaria.chromecastapps.TestStatics;
 import iart.com.mymediation.nativeads.NativeAdBuilder;
 import standin.ads.PlaceholderAd;
 
-/** J7: the mediation JSON, the waterfall of an interstitial unit, and the cap_secs rule. */
+/** The mediation JSON, the waterfall of an interstitial unit, and the cap_secs rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMediationTest {
     /**

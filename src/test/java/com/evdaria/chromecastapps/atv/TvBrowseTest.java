@@ -46,7 +46,7 @@ import unnamed.ConfirmationDialog;
 import unnamed.PostRecord;
 
 /**
- * J10: on a TV (leanback feature, television ui mode) the launcher's OnBoardingNew hands over to
+ * On a TV (leanback feature, television ui mode) the launcher's OnBoardingNew hands over to
  * ATVOnBoarding, whose promo leads to the browse screen; it loads its rows (editors' choice, then
  * the category feeds 3, 4, 5) from the stand-in WordPress server through WpPostUrl, and a click on
  * a card opens AppDetailsActivity with that post. When every feed fails, the download-issue dialog.

@@ -39,7 +39,7 @@ import standin.StandInServer;
 import unnamed.PostRecord;
 
 /**
- * J10, the older TV screens opened from their intents: TvActivity hosts the same browse rows;
+ * The older TV screens opened from their intents: TvActivity hosts the same browse rows;
  * VideoDetailsActivity and YtPlaybackActivity show the database post named by the "link" extra,
  * and the play button asks the YouTube app to play its video. VideoAdActivity plays its video ad,
  * then opens the post's article.

@@ -36,7 +36,7 @@ import unnamed.PostRecord;
 import unnamed.SearchNoResultsFragment;
 
 /**
- * J10 search: the browse screen's search orb opens SearchActivity; a typed query is searched on
+ * TV search: the browse screen's search orb opens SearchActivity; a typed query is searched on
  * the stand-in server through WpPostUrl.searchPosts: a match shows its cards (a click on a post with
  * a web player URL opens VideoDetailsActivity, which shows that post and plays its video with the
  * YouTube app or, without one, in YtPlaybackActivity), a miss shows SearchNoResultsFragment.

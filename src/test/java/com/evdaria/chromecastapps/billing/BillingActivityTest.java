@@ -31,7 +31,7 @@ import unnamed.AppPreferences;
 import unnamed.BillingManager;
 
 /**
- * J8: the shop cart of the posts screen opens the billing screen, which shows the stand-in store's
+ * The shop cart of the posts screen opens the billing screen, which shows the stand-in store's
  * two products with their prices; the store's "unpaid" answer keeps the ads, a sale (switched on by
  * the test) stores the licence and the posts screen comes back without ads.
  */

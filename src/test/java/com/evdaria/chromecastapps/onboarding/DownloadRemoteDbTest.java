@@ -38,7 +38,7 @@ import standin.StandInServer;
 import unnamed.AppPreferences;
 
 /**
- * J2 as OnBoardingActivity.startPreparingCatalog drives it: DownloadRemoteDb puts the server's
+ * The catalog download as OnBoardingActivity.startPreparingCatalog drives it: DownloadRemoteDb puts the server's
  * database file at getDatabasePath(meta-data DATABASE), and the articles are read through
  * OurDatabase.
  */

@@ -58,9 +58,9 @@ import standin.ads.PlaceholderAd;
 import unnamed.AppPreferences;
 
 /**
- * J2 from OnBoardingActivity's own start (disclaimer, "preparing catalog", the download, the
+ * The catalog download from OnBoardingActivity's own start (disclaimer, "preparing catalog", the download, the
  * periodic TaskTag work, ScreenPosts), its corrupt-file path, and its start-up purchase check
- * (J8) against the store stand-in: purchased, a listed order id, no longer purchased, pending.
+ * against the store stand-in: purchased, a listed order id, no longer purchased, pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest {
@@ -124,7 +124,7 @@ public class OnBoardingActivityTest {
         assertEquals("Cast Helper", all.get(0).appTitle);
         assertTrue(all.get(0).isNew);
 
-        // startApp queued the periodic background check (issue 12) under its unique name.
+        // startApp queued the periodic background check under its unique name.
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("TaskTag").get();
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         assertTrue(work.get(0).getTags().contains(MyWorker.class.getName()));

@@ -39,7 +39,7 @@ import standin.ads.PlaceholderAd;
 import unnamed.AppPreferences;
 
 /**
- * J1: the launcher screen OnBoardingNew with the stand-in server (mediation JSON, geo-IP): first
+ * The launcher screen OnBoardingNew with the stand-in server (mediation JSON, geo-IP): first
  * subtitle, the start interstitial "post_splash" through the mediation, the continue button after
  * its delay, and the screen it leads to; the 10 s cap of last_run_timestamp.
  */
