@@ -426,8 +426,9 @@ public class FullScreenPlayerActionBarActivity extends AppCompatActivity impleme
                 this.playerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 // Touches are ignored while another window covers the player.
                 this.playerView.setFilterTouchesWhenObscured(true);
-                // Initialisation starts manually, through initializeYouTubePlayer, after
-                // PlayerViewSetup.configure.
+                // The view has already initialised its player in its constructor (automatic
+                // initialisation is on by default); initializeYouTubePlayer subscribes this
+                // activity to it after PlayerViewSetup.configure.
                 this.playerView.setEnableAutomaticInitialization(false);
 
                 ViewGroup mainLayout = findViewById(R.id.main_linear_layout);
