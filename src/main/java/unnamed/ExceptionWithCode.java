@@ -7,13 +7,13 @@ package unnamed;
 public final class ExceptionWithCode extends Exception {
     public final int errorCode;
 
-    public ExceptionWithCode(Exception exc, int i) {
-        super(exc);
-        this.errorCode = i;
+    public ExceptionWithCode(Exception cause, int errorCode) {
+        super(cause);
+        this.errorCode = errorCode;
     }
 
-    public ExceptionWithCode(int i, String str) {
-        super(str);
-        this.errorCode = i;
+    public ExceptionWithCode(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Trace;
 
 public abstract class TraceSection implements AutoCloseable {
 
-    public static void beginSection(String str) {
-        Trace.beginSection(str.length() > 127 ? str.substring(0, 124).concat("...") : str);
+    public static void beginSection(String sectionName) {
+        Trace.beginSection(sectionName.length() > 127 ? sectionName.substring(0, 124).concat("...") : sectionName);
     }
 }
