@@ -77,10 +77,10 @@ public final class MultiPurposeHandler implements OnItemViewClickedListener, Int
         return analyticsInstance;
     }
 
-    public final void trackEvent(String str, String str2) {
+    public final void trackEvent(String event, String action) {
         // Each event runs on its own thread at priority 3, below the default 5, so the caller does
-        // not block on analytics. The strings reach the runnable in swapped order (str2, str).
-        Thread thread = new Thread(new MultiTaskRunnable(this, str2, str, 8, false), "UATrackingThread");
+        // not block on analytics. The runnable takes the action first, then the event.
+        Thread thread = new Thread(new MultiTaskRunnable(this, action, event, 8, false), "UATrackingThread");
         thread.setPriority(3);
         thread.start();
     }
