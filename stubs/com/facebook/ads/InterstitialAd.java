@@ -77,7 +77,7 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    /** A destroyed ad shows nothing and reports to no listener. */
+    /** A destroyed ad shows nothing. */
     public void destroy() {
         loaded = false;
         current = null;

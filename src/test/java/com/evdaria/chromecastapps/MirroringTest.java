@@ -32,6 +32,16 @@ import standin.ads.PlaceholderAd;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MirroringTest {
+    /** A screen of the system's settings app that handles the action. */
+    private static ComponentName settingsScreen(Application app, String className, String action) {
+        ComponentName screen = new ComponentName("com.android.settings", className);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+        return screen;
+    }
+
     @Test
     public void mirroringOpensTheCastSettingsAndReturnsItsResult() {
         StandInServer.start();
@@ -43,11 +53,7 @@ public class MirroringTest {
         settings.applicationInfo.packageName = settings.packageName;
         settings.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         shadowOf(app.getPackageManager()).installPackage(settings);
-        ComponentName castSettings = new ComponentName(settings.packageName, "com.android.settings.CastSettings");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(castSettings);
-        IntentFilter filter = new IntentFilter("android.settings.CAST_SETTINGS");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(castSettings, filter);
+        ComponentName castSettings = settingsScreen(app, "com.android.settings.CastSettings", "android.settings.CAST_SETTINGS");
 
         ScreenPosts posts = Robolectric.buildActivity(ScreenPosts.class).setup().get();
         MenuItem mirroring = posts.navigationView.getMenu().findItem(R.id.screen_mirroring);
@@ -66,11 +72,7 @@ public class MirroringTest {
         screen.findViewById(R.id.audio_and_video_cast).performClick();
         assertEquals(castSettings, shadowOf(app).getNextStartedActivity().getComponent());
         // Where the system also has a Wi-Fi display screen, that one opens, and only that one.
-        ComponentName wifiDisplay = new ComponentName(settings.packageName, "com.android.settings.WifiDisplaySettings");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(wifiDisplay);
-        IntentFilter wifiFilter = new IntentFilter("android.settings.WIFI_DISPLAY_SETTINGS");
-        wifiFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(wifiDisplay, wifiFilter);
+        ComponentName wifiDisplay = settingsScreen(app, "com.android.settings.WifiDisplaySettings", "android.settings.WIFI_DISPLAY_SETTINGS");
         shadowOf(app).clearNextStartedActivities();
         screen.findViewById(R.id.audio_and_video_cast).performClick();
         assertEquals(wifiDisplay, shadowOf(app).getNextStartedActivity().getComponent());

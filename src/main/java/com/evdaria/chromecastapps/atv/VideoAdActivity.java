@@ -62,8 +62,7 @@ public class VideoAdActivity extends FragmentActivity implements AdEvent.AdEvent
         this.article = (intent != null) ? (this.getIntent().getExtras() != null)  ? this.getIntent().getExtras().getParcelable("AppArticleModel") : null : null;
         this.link = (intent != null) ? (this.getIntent().getExtras() != null) ? this.getIntent().getExtras().getString("link") : null : null;
 
-        // Without both values the ad is skipped. Returning here leaves playerView and adsLoader
-        // unset.
+        // Without both values the ad is skipped. Returning here leaves playerView unset.
         if (this.article == null || this.link == null) {
             Log.e("VideoAdActivity", "Missing article or link data, finishing activity");
             openArticleAndFinish();
@@ -71,11 +70,6 @@ public class VideoAdActivity extends FragmentActivity implements AdEvent.AdEvent
         }
 
         this.playerView = findViewById(R.id.player_view);
-        this.adsLoader = new ImaAdsLoader.Builder(getApplicationContext())
-                .setAdErrorListener(this)
-                .setAdEventListener(this)
-                .setImaSdkSettings(adSettings)
-                .build();
         this.getOnBackPressedDispatcher().addCallback(this, new BackCallback(5, this));
     }
 
@@ -112,7 +106,8 @@ public class VideoAdActivity extends FragmentActivity implements AdEvent.AdEvent
 
     /**
      * Builds a new player on every call and overwrites the field, so any previous player must
-     * already have been released.
+     * already have been released. The ads loader is built here too, on the first call and again
+     * after releaseAdPlayer released it.
      */
     public final void startAdPlayback() {
         if (adsLoader == null) {
