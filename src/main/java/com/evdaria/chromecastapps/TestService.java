@@ -78,8 +78,7 @@ public class TestService extends Service {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent testintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        // Both images are downloaded synchronously on the calling thread; here that is the main
-        // thread, via onPostExecute.
+        // Both images are downloaded synchronously on the calling thread, a background thread.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, MyWorker.newPostsChannel(context))
                 .setSmallIcon(icon)
                 .setLargeIcon(getBitmapFromURL(context, featured_icon, R.drawable.family))
@@ -107,8 +106,8 @@ public class TestService extends Service {
     }
 
     public static Bitmap getBitmapFromURL(Context context, String src, int default_img_id) {
-        // Allows network access on the current thread, where StrictMode would otherwise raise
-        // NetworkOnMainThreadException. The relaxed policy stays in force after this returns.
+        // Allows network access on the current thread. The relaxed policy stays in force after this
+        // returns.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         Bitmap bitmap;
@@ -117,6 +116,8 @@ public class TestService extends Service {
             try {
                 URL url = new URL(src);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
@@ -189,12 +190,22 @@ public class TestService extends Service {
                                     .setLabel(lastArticle.title)
                                     .build());
                             // The message falls back to see_more when the title is empty. The
-                            // thumbnail serves as both the large icon and the big picture.
-                            generateNotification(getApplicationContext(),
-                                    !lastArticle.title.equals("") ? lastArticle.title : getString(R.string.see_more),
-                                    lastArticle.appTitle,
-                                    lastArticle.thumbnail,
-                                    lastArticle.thumbnail);
+                            // thumbnail serves as both the large icon and the big picture, which
+                            // are downloaded off the main thread.
+                            AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        generateNotification(getApplicationContext(),
+                                                !lastArticle.title.equals("") ? lastArticle.title : getString(R.string.see_more),
+                                                lastArticle.appTitle,
+                                                lastArticle.thumbnail,
+                                                lastArticle.thumbnail);
+                                    } catch (Exception err) {
+                                        Log.e("PostsLoader", err.toString());
+                                    }
+                                }
+                            });
                         }
                         lastArticle.checked=true;
                         try{

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.StrictMode;
 
 import java.util.List;
 
@@ -37,6 +38,9 @@ public class BootSetterFeedCheckTest {
         Intent check = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(TestService.class.getName(), check.getComponent().getClassName());
 
+        // The notification's images are fetched off the main thread, whose network policy stays as it was.
+        StrictMode.ThreadPolicy mainPolicy = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(mainPolicy);
         Robolectric.buildService(TestService.class, check).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
@@ -50,6 +54,8 @@ public class BootSetterFeedCheckTest {
         assertEquals("Trivia Party: quiz night on the big screen", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("new_posts", shown.get(0).getChannelId());
         assertEquals(shown.get(0).getChannelId(), notifications.getNotificationChannel("new_posts").getId());
+        assertEquals(mainPolicy.toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
     }
 
     @Test
