@@ -61,15 +61,15 @@ public class InterstitialUnityAds extends InterstitialBase {
         myAdsListener = new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String placementId) {
-                // Any ready callback cancels the timeout, before the placement filter below.
+                if (!unityPlacement.equals(placementId)) {
+                    return;
+                }
+
+                // Only this placement's ready callback cancels the timeout.
                 if (timeout_handler != null) {
                     timeout_handler.removeCallbacksAndMessages(null);
                 }
                 if (is_timedout) {
-                    return;
-                }
-
-                if (!unityPlacement.equals(placementId)) {
                     return;
                 }
 
