@@ -181,10 +181,13 @@ public final class MultiPurposeHandler implements ViewBoundsCallback, UrlResolve
             } else {
                 z = false;
             }
-            // Moves the view a full width left (negative) or right, then hides it. Returning true
-            // reports the command as handled.
+            // Moves the view a full width left (negative) or right, hides it and tells the dismiss
+            // listener. Returning true reports the command as handled.
             view.offsetLeftAndRight((int) ((z ? -1.0f : 1.0f) * ((float) view.getWidth())));
             view.setAlpha(0.0f);
+            if (swipeDismissBehavior.listener != null) {
+                swipeDismissBehavior.listener.onDismiss(view);
+            }
             return true;
         }
         return false;

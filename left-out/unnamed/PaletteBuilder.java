@@ -16,6 +16,18 @@ import java.util.List;
  * through them. The MainFragment category-feed role stays in src/main/java/unnamed/PaletteBuilder.java.
  */
 public final class PaletteBuilder {
+    public final Object bitmap;
+
+    public int colorCount;
+
+    public int maxArea;
+
+    public int maxDimension;
+
+    public Object filters;
+
+    public Object targets;
+
     /**
      * Defaults are up to 16 colors, a 12544-pixel area cap, no dimension cap, the default filter
      * and six targets. A recycled bitmap is rejected before the bitmap or targets are filled in.

@@ -8,7 +8,7 @@ import java.util.List;
  * build, toString), moved here unchanged. It needs a dozen OkHttp helpers that exist nowhere
  * (ImmutableUrl, UrlScanner, UrlUtils, CharUtils, StringMatching, StringsUtil, StringConcat,
  * HostCanonicalizer, ArgumentErrors, CollectionUtils, Progression, RangeUtils), and no job runs
- * through it. The field kind stands in the built class, src/main/java/unnamed/WpPostUrl.java.
+ * through it. The built class is src/main/java/unnamed/WpPostUrl.java.
  */
 public final class WpPostUrl {
     /**
@@ -47,6 +47,7 @@ public final class WpPostUrl {
     public ArrayList<String> pathSegments;
     public List<String> queryParameters;
     public String fragment;
+    public final int kind;
 
 
     /**

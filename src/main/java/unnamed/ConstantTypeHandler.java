@@ -370,7 +370,7 @@ public class ConstantTypeHandler implements RemoteCall, ComponentFactory, Metada
 
         return "application/id3".equals(keyStr) ||
                 ("application/x-emsg".equals(keyStr) || ("application/x-scte35".equals(keyStr) ||
-                        ("application/x-icy".equals(keyStr) || "".equals(keyStr))));
+                        ("application/x-icy".equals(keyStr) || "application/vnd.dvb.ait".equals(keyStr))));
     }
 
     // Rethrows a checked exception without declaring it.

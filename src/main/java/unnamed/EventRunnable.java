@@ -10,17 +10,20 @@ public final class EventRunnable implements Runnable {
     public final int type;
     public final Object target;
     public final int argument;
+    public final boolean flag;
 
     public EventRunnable(RendererHolder holder, int argument, boolean flag) {
         this.type = 2;
         this.target = holder;
         this.argument = argument;
+        this.flag = flag;
     }
 
     public EventRunnable(int argument, int type, Object target) {
         this.type = type;
         this.target = target;
         this.argument = argument;
+        this.flag = false;
     }
 
     @Override
@@ -47,7 +50,7 @@ public final class EventRunnable implements Runnable {
                 RendererHolder holder = (RendererHolder) target;
                 AnalyticsCollector analytics = holder.analytics;
                 int trackId = ((TrackInfo) holder.slots[argument].info).id;
-                analytics.sendEvent(analytics.currentEventTime(), 1033, new EventAction(28));
+                analytics.sendEvent(analytics.currentEventTime(), 1033, new EventAction(28, argument, trackId, this.flag));
                 return;
             }
             case 3:

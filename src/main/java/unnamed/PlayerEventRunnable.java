@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PlayerEventRunnable implements Runnable {
     public final int type;
     public final PlayerBridge owner;
@@ -19,7 +21,7 @@ public final class PlayerEventRunnable implements Runnable {
         switch(this.type) {
             case 0: {
                 PlayerWebView view = this.owner.playerView;
-                PlayerCallback initListener = view.initListener;
+                Function1 initListener = view.initListener;
                 if (initListener == null) {
                     CharUtils.throwUninitialized("youTubePlayerInitListener");
                     throw null;
